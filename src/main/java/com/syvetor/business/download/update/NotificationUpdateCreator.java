@@ -1,0 +1,106 @@
+package com.syvetor.business.download.update;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.core.app.NotificationCompat;
+
+import com.syvetor.business.R;
+import com.syvetor.vipgift.StringDecoder;
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+
+import java.util.UUID;
+
+import unnamed.BaseUpdateCreator;
+import unnamed.UpdateInfo;
+
+public class NotificationUpdateCreator extends BaseUpdateCreator {
+
+    private static final String ACTION_CLICK = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String ACTION_DELETE = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    private RequestUpdateReceiver receiver;
+    private UpdateInfo updateInfo;
+    int notificationId;
+    NotificationManager notificationManager;
+
+    @Override
+    public Dialog createDialog(final Activity activity) {
+        receiver = new RequestUpdateReceiver();
+        registerReceiver(activity);
+        showNotification(activity);
+        this.updateInfo = updateInfo;
+        return null;
+    }
+
+    private void showNotification(Context activity) {
+        notificationManager = (NotificationManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(activity);
+        builder
+                .setAutoCancel(true)
+                .setSmallIcon(R.mipmap.business_app_icon)
+                .setContentTitle(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setDeleteIntent(createDeleteIntent(activity))
+                .setContentIntent(createClickIntent(activity));
+        Notification notification = builder.build();
+
+        notificationId = Math.abs(UUID.randomUUID().hashCode());
+        notificationManager.notify(notificationId, notification);
+        PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification);
+    }
+
+    private PendingIntent createDeleteIntent(Context activity) {
+        Intent intent = new Intent();
+        intent.setAction(ACTION_DELETE);
+        PushAutoTrackHelper.hookIntentGetBroadcast(activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return pendingIntent;
+    }
+
+    private PendingIntent createClickIntent(Context activity) {
+        Intent intent = new Intent();
+        intent.setAction(ACTION_CLICK);
+        PushAutoTrackHelper.hookIntentGetBroadcast(activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return pendingIntent;
+    }
+
+    private void registerReceiver(Context activity) {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ACTION_CLICK);
+        filter.addAction(ACTION_DELETE);
+        activity.registerReceiver(receiver, filter);
+    }
+
+    private void unregisterReceiver(Context activity) {
+        activity.unregisterReceiver(receiver);
+    }
+
+    public class RequestUpdateReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
+            System.out.println(intent);
+            unregisterReceiver(context);
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(intent.getAction())) {
+                onConfirmed();
+            } else {
+                onDismissed();
+            }
+            notificationManager.cancel(notificationId);
+        }
+    }
+
+}

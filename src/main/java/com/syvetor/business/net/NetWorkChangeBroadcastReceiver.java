@@ -1,0 +1,32 @@
+package com.syvetor.business.net;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.NetworkChangeEvent;
+
+/**
+ * 监听网络动作的BroadcastReceiver
+ */
+public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
+        ConnectivityManager connectivityManager=(ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkInfo activeNetwork=connectivityManager.getActiveNetworkInfo();
+        if(activeNetwork!=null&&activeNetwork.isAvailable()){
+            EventBus.getDefault().d(new NetworkChangeEvent(0));
+        }else{
+            EventBus.getDefault().d(new NetworkChangeEvent(1));
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.syvetor.business.permission;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+
+import java.lang.ref.WeakReference;
+
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
+final class PermissionHelper {
+
+    private static final int REQUEST_STORAGE = 0;
+
+    private static final int REQUEST_PHONE_STATE = 1;
+
+    //申请权限
+    private static final String[] STORAGE_PERMISSIONS = new String[]{};
+
+    private static final String[] PHONE_STATE_PERMISSIONS = new String[]{};
+
+    private PermissionHelper() {
+    }
+
+
+    static void requestStorage(@NonNull MustCheckPermissionActivity target) {
+        if (PermissionUtils.hasSelfPermissions(target, STORAGE_PERMISSIONS)) {
+            target.checkStorageNeedPermission();
+            return;
+        }
+        if (PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
+            target.onStorageShowRationale(new StoragePermissionRequest(target));
+            return;
+        }
+        ActivityCompat.requestPermissions(target, STORAGE_PERMISSIONS, REQUEST_STORAGE);
+    }
+
+    static void requestPhoneState(@NonNull MustCheckPermissionActivity target) {
+        if (PermissionUtils.hasSelfPermissions(target, PHONE_STATE_PERMISSIONS)) {
+            target.checkStorageNotPhoneStateNeedPermission();
+            return;
+        }
+        if (PermissionUtils.shouldShowRequestPermissionRationale(target, PHONE_STATE_PERMISSIONS)) {
+            target.onStorageNotPhoneStateShowRationale(new PhoneStatePermissionRequest(target));
+            return;
+        }
+        ActivityCompat.requestPermissions(target, PHONE_STATE_PERMISSIONS, REQUEST_PHONE_STATE);
+    }
+
+    static void onRequestResult(MustCheckPermissionActivity target, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case REQUEST_STORAGE:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.checkStorageNeedPermission();
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, STORAGE_PERMISSIONS)) {
+                    target.onStorageNeverAskAgain();
+                } else {
+                    target.onStorageDenied();
+                }
+                break;
+            case REQUEST_PHONE_STATE:
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.checkStorageNotPhoneStateNeedPermission();
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PHONE_STATE_PERMISSIONS)) {
+                    target.onStorageNotPhoneStateNeverAskAgain();
+                } else {
+                    target.onStorageNotPhoneStateDenied();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    private static final class StoragePermissionRequest implements PermissionRequest {
+
+        private final WeakReference<MustCheckPermissionActivity> weakTarget;
+
+        private StoragePermissionRequest(MustCheckPermissionActivity target) {
+            this.weakTarget = new WeakReference<>(target);
+        }
+
+        @Override
+        public void proceed() {
+            MustCheckPermissionActivity target = weakTarget.get();
+            if (target == null) {
+                return;
+            }
+            ActivityCompat.requestPermissions(target, STORAGE_PERMISSIONS, REQUEST_STORAGE);
+        }
+
+        @Override
+        public void cancel() {
+            MustCheckPermissionActivity target = weakTarget.get();
+            if (target == null) return;
+            target.onStorageDenied();
+        }
+    }
+
+    private static final class PhoneStatePermissionRequest implements PermissionRequest {
+
+        private final WeakReference<MustCheckPermissionActivity> weakTarget;
+
+        private PhoneStatePermissionRequest(MustCheckPermissionActivity target) {
+            this.weakTarget = new WeakReference<>(target);
+        }
+
+        @Override
+        public void proceed() {
+            MustCheckPermissionActivity target = weakTarget.get();
+            if (target == null) {
+                return;
+            }
+            ActivityCompat.requestPermissions(target, PHONE_STATE_PERMISSIONS, REQUEST_PHONE_STATE);
+        }
+
+        @Override
+        public void cancel() {
+            MustCheckPermissionActivity target = weakTarget.get();
+            if (target == null) return;
+            target.onStorageNotPhoneStateDenied();
+        }
+    }
+}

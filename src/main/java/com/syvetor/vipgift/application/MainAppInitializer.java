@@ -1,0 +1,207 @@
+package com.syvetor.vipgift.application;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.MetaDataUtils;
+import com.syvetor.base.utils.DisplayUtils;
+import com.syvetor.base.utils.VersionUtils;
+import com.syvetor.business.crashreport.CrashReporter;
+import com.syvetor.business.download.update.UpdateNotifier;
+import com.syvetor.business.net.NetParams;
+import com.syvetor.business.net.webviewcache.MyWebViewCacheInterceptor;
+import com.syvetor.business.net.webviewcache.WebViewCacheManager;
+import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
+import com.syvetor.business.scenead.PrejudgeHandler;
+import com.syvetor.business.utils.AppHelper;
+import com.syvetor.business.utils.ConfigManager;
+import com.syvetor.business.utils.ChannelUtils;
+import com.syvetor.business.utils.PreferenceStore;
+import com.syvetor.business.utils.EnvironmentChecker;
+import com.syvetor.business.utils.AnalyticsHelper;
+import com.syvetor.vipgift.AppConfig;
+import com.syvetor.vipgift.R;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.j;
+import com.readystatesoftware.chuck.internal.ui.MainActivity;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareConfig;
+import com.umeng.umcrash.UMCrash;
+import com.umeng.umcrash.UMCrashCallback;
+
+import java.io.File;
+
+import org.json.JSONObject;
+
+import ren.yale.android.cachewebviewlib.CacheType;
+
+import unnamed.AdSwitchUtils;
+import unnamed.AppSettings;
+import unnamed.ChannelManager;
+import unnamed.LoginManager;
+import unnamed.NotificationHelper;
+import unnamed.RouterManager;
+import unnamed.ThreadUtils2;
+
+public class MainAppInitializer extends UmengAppInitializer {
+    private static i adConfig;
+    private final boolean debugMode = false;
+    private boolean statsStarted = false;
+
+    public MainAppInitializer(Application application) {
+        super(application);
+    }
+
+    @Override
+    public void initSdk() {
+        new CrashReporter().init();
+        super.initSdk();
+        this.initRouter();
+        RouterManager.getInstance().getMainService().updateConfig();
+        DisplayUtils.init(this.application);
+        AnalyticsHelper.initAnalytics(this.application);
+        RouterManager.getInstance().getPushService().init(this.application);
+        NotificationHelper.getInstance(this.application).recreateChannel(UpdateNotifier.newTask(), true, true);
+        ThreadUtils2.executeAsync(PreferenceStore::initAll);
+        ConfigManager.getInstance().initVersion();
+        this.initAdSdk();
+        if (ConfigManager.getInstance().readFlagFalse()) {
+            this.statsStarted = true;
+            this.initUmeng();
+        }
+        this.initWebViewCache();
+    }
+
+    private void initWebViewCache() {
+        MyWebViewCacheInterceptor.Builder builder = new MyWebViewCacheInterceptor.Builder(this.application);
+        builder.setCachePath(new File(this.application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}))).setDynamicCachePath(new File(this.application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}))).setCacheSize(104857600L).setConnectTimeoutSecond(20L).setReadTimeoutSecond(20L).setCacheType(CacheType.FORCE);
+        ren.yale.android.cachewebviewlib.config.a config = new ren.yale.android.cachewebviewlib.config.a();
+        config.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        config.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        builder.setExtensionConfig(config);
+        builder.setDebug(AdSwitchUtils.isDebug());
+        WebViewCacheManager.getInstance().init(builder);
+    }
+
+    public static void initShareSdk() {
+        UMShareAPI.get(AppHelper.getApp());
+        UMShareConfig openShareConfig = new UMShareConfig();
+        openShareConfig.isNeedAuthOnGetUserInfo(true);
+        UMShareAPI.get(AppHelper.getApp()).setShareConfig(openShareConfig);
+        PlatformConfig.setWeixin(AppSettings.WX_APP_ID, AppSettings.WX_APP_SECRET);
+        PlatformConfig.setWXFileProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        PlatformConfig.setQQZone(AppSettings.QQ_APP_ID, AppSettings.QQ_APP_KEY);
+        PlatformConfig.setSinaWeibo(AppSettings.WEIBO_APP_KEY, AppSettings.WEIBO_APP_SECRET, AppSettings.WEIBO_REDIRECT_URL);
+    }
+
+    private void initRouter() {
+        ARouter.init(this.application);
+    }
+
+    private void initUmeng() {
+        ThreadUtils2.execute(MainAppInitializer::initShareSdk);
+        trackLaunch();
+        String umengId = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String channel = "" + ChannelManager.getChannel(AppHelper.getApp());
+
+        UMConfigure.init(AppHelper.getApp(), umengId, channel, 1, AppSettings.UMENG_PUSH_SECRET);
+        String versionCode = Integer.toString(VersionUtils.getVersionCode(AppHelper.getApp(), AppHelper.getApp().getPackageName()));
+        String appVersionName = VersionUtils.getVersionName(AppHelper.getApp(), AppHelper.getApp().getPackageName());
+        String buildVer = Integer.toString(AdSwitchUtils.isDebug() ? ConfigManager.getInstance().getStoredCount() : AppSettings.LOCAL_INT_VERSION);
+        UMCrash.setAppVersion(appVersionName, buildVer, versionCode);
+        UMCrash.registerUMCrashCallback(new UMCrashCallback() {
+            @Override
+            public String onCallback() {
+                return StringDecoder.decode(new byte[]{}, new byte[]{}) + buildVer;
+            }
+        });
+        if (!TextUtils.isEmpty(RouterManager.getInstance().getAccountService().getAccessToken()) && !ConfigManager.getInstance().isStale()) {
+            RouterManager.getInstance().getMainService().refreshUserInfo();
+        }
+
+        RouterManager.getInstance().getMainService().updateConfig();
+        this.checkChannelMeta();
+    }
+
+    public void startDataCollection() {
+        if (!this.statsStarted) {
+            this.statsStarted = true;
+            ConfigManager.getInstance().markDone();
+            this.initUmeng();
+            SensorsDataAPI.sharedInstance().enableDataCollect();
+            SensorsDataAPI.sharedInstance().identify(AppSettings.SENSORS_ID_PREFIX + StringDecoder.decode(new byte[]{}, new byte[]{}) + NetParams.getDeviceId(AppHelper.getApp()));
+        }
+    }
+
+    private void initAdSdk() {
+        j.a(this.application, true);
+        j.b(this.application, buildAdConfig());
+        if (AdSwitchUtils.isDebug()) {
+            j.i(NetParams.getDeviceId(this.application));
+        }
+
+    }
+
+    private static void trackLaunch() {
+        String channelCode = RouterManager.getInstance().getAccountService().getActivityChannel();
+        if (TextUtils.isEmpty(channelCode)) {
+            channelCode = ChannelManager.getChannel(AppHelper.getApp());
+        }
+
+        try {
+            JSONObject params = new JSONObject();
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channelCode);
+            SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        j.a(AppHelper.getApp(), false);
+        j.a(AppHelper.getApp(), buildAdConfig());
+        ConfigManager.getInstance().setListener(new ADSdkPageLaunchChecker());
+    }
+
+    private static i buildAdConfig() {
+        if (adConfig == null) {
+            adConfig = i.K().a(AdSwitchUtils.isDebug()).a(NetParams.isDomesticChannel() ? 0 : (NetParams.isOverseasChannel() ? 2 : 1)).a(AppSettings.AD_PRODUCT_ID).b(AppSettings.CSJ_APP_ID).c(AppSettings.GDT_APP_ID).d(AppSettings.GDT_APP_ID).Q(AppSettings.KUAISHOU_APP_ID).aj(StringDecoder.decode(new byte[]{}, new byte[]{})).m(StringDecoder.decode(new byte[]{}, new byte[]{})).p(ChannelManager.getChannel(AppHelper.getApp())).u(StringDecoder.decode(new byte[]{}, new byte[]{})).b(100).c(AppConfig.timeoutSeconds).s(AppHelper.getApp().getResources().getString(R.string.app_name)).r("").a((j.a) () -> {
+                sendAdEvent();
+            }).g(AppSettings.BAIDU_APP_ID).h(AppSettings.SIGMOB_APP_ID).v(AppSettings.WX_APP_ID).a((com.telmeno.core.adcore.core.c) () -> {
+                return buildNetParams();
+            }).a((com.telmeno.core.adcore.core.b) null).ai(AppHelper.getApp().getResources().getString(R.string.app_name)).j(false).G(AppSettings.SIGMOB_APP_KEY).A(AppSettings.MOBVISTA_APP_ID).B(AppSettings.MOBVISTA_APP_KEY).H(AppSettings.HONGYI_APP_ID).j(AppSettings.ONEWAY_APP_ID).k(AppSettings.TUIA_APP_KEY).l(AppSettings.TUIA_APP_SECRET).K(AppSettings.PLB_APP_ID).L(AppSettings.PLB_APP_KEY).M(AppSettings.PLB_APP_SECRET).P(AppSettings.WANGMAI_APP_ID).O(AppSettings.WANGMAI_APP_KEY).ah(AppSettings.BEIZI_APP_ID).ag(AppSettings.TOPON_APP_ID).C(AppSettings.TOPON_APP_KEY).f(AppSettings.MERCURY_MEDIA_ID).S(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}))).T(AppSettings.UMENG_PUSH_SECRET).t(StringDecoder.decode(new byte[]{}, new byte[]{})).L(AppSettings.PLB_APP_KEY).M(AppSettings.PLB_APP_SECRET).c(MainActivity.class).d(ADSdkPageLaunchChecker.class).z(StringDecoder.decode(new byte[]{}, new byte[]{})).k(AdSwitchUtils.isDebug()).b(true).a(AdStatistics.class).m(EnvironmentChecker.isNotBlockedChannel()).f(EnvironmentChecker.isKnownChannel() ? 1 : 0).g(0).b(EnvironmentChecker.getSupportedChannels()).a(new PrejudgeHandler()).Z(ChannelUtils.getChannelCode(AppHelper.getApp())).a(ChannelUtils.getChannelList()).Y(ChannelUtils.getDefaultChannelCode()).a();
+        }
+
+        return adConfig;
+    }
+
+    private static void sendAdEvent() {
+        LoginManager.getInstance().loginWithCallback(StringDecoder.decode(new byte[]{}, new byte[]{}), AppHelper.getApp(), null);
+    }
+
+    private static JSONObject buildNetParams() {
+        return NetParams.buildFullJsonParams(AppHelper.getApp(), false, !com.telmeno.core.deviceActivate.f.a().c());
+    }
+
+    private void checkChannelMeta() {
+        ApplicationInfo info = null;
+
+        try {
+            info = this.application.getPackageManager().getApplicationInfo(this.application.getPackageName(), 128);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (info != null) {
+            String launchId = info.metaData.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!TextUtils.isEmpty(launchId)) {
+                RouterManager.getInstance().getPushService().initThirdPartyPush(AppHelper.getApp());
+            }
+        }
+
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.syvetor.business.router.account.IAccountService;
+import com.syvetor.business.router.account.alipay.AlipayAuthListener;
+import com.syvetor.business.utils.PreferenceStore;
+import com.syvetor.vipgift.StringDecoder;
+
+public class AccountServiceImpl implements IAccountService {
+
+    private String accountId;
+    private Context appContext;
+
+    @Override
+    public void init(Context context) {
+        this.appContext = context.getApplicationContext();
+    }
+
+    @Override
+    public String getAccountId() {
+        if (TextUtils.isEmpty(accountId)) {
+            PreferenceStore perfs = PreferenceStore.openUserPrefs(this.appContext);
+            accountId = perfs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        }
+
+        return accountId;
+    }
+
+    @Override
+    public void setAccountId(String newId) {
+        AccountManager.getInstance().trackUserId(newId);
+    }
+
+    @Override
+    public void authorize(Context context, StatusListener listener) {
+        AccountManager.getInstance().authorize(context, listener);
+    }
+
+    @Override
+    public void authorizeAlipay(Context context, AlipayAuthListener listener) {
+        AccountManager.getInstance().authorizeAlipay(context, listener);
+    }
+
+    @Override
+    public String getUserId() {
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        if (userInfo != null && userInfo.userId != null) {
+            return userInfo.userId;
+        }
+
+        return null;
+    }
+
+    @Override
+    public void refreshUserInfo() {
+        this.fetchUserInfo((LoginListener) null);
+    }
+
+    @Override
+    public void fetchUserInfo(LoginListener listener) {
+        AccountManager.getInstance().fetchUserInfo(listener);
+    }
+
+    @Override
+    public UserInfo getUserInfo() {
+        return AccountManager.getInstance().getUserInfo();
+    }
+}

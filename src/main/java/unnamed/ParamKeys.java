@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public interface ParamKeys {
+	String KEY_A = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String KEY_B = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String KEY_C = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String KEY_D3 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String KEY_E = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String KEY_F = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String KEY_G = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String KEY_H = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

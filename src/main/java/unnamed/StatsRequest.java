@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.telmeno.core.base.net.BaseNetClient;
+import com.syvetor.vipgift.StringDecoder;
+
+import org.json.JSONObject;
+
+public class StatsRequest extends BaseNetClient {
+
+
+    private final String apiPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+
+    protected StatsRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected String getServerPath() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    protected void postJson(JSONObject jsonObject, Response.Listener<JSONObject> successListener, Response.ErrorListener failListener) {
+
+        String url = buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        requestBuilder()
+                .url(url)
+                .json(jsonObject)
+                .success(successListener)
+                .fail(failListener)
+                .method(1) // POST
+                .build()
+                .request();
+
+    }
+
+    protected void sendDataRequest(int type, String sceneId, String adSource, String adId, String errorMsg, Response.Listener<JSONObject> successListener, Response.ErrorListener failListener) {
+
+
+    }
+
+
+}
