@@ -126,4 +126,84 @@ public class AppSettings{
 
     public static final String setting61 = RouterManager.getInstance().getAppCallback().getSetting61();
 
+
+    // The names the code reads, over the settings above. Which setting each name stands for is not known: ints by
+    // type, the strings in the order the start reads them (README, issue 3).
+    public static final int LOCAL_INT_VERSION = setting10;
+
+    public static final int DEFAULT_VERSION_CODE = setting10;
+
+    public static final String WX_APP_ID = setting11;
+
+    public static final String WX_APP_SECRET = setting12;
+
+    public static final String QQ_APP_ID = setting13;
+
+    public static final String QQ_APP_KEY = setting14;
+
+    public static final String WEIBO_APP_KEY = setting15;
+
+    public static final String WEIBO_APP_SECRET = setting16;
+
+    public static final String WEIBO_REDIRECT_URL = setting17;
+
+    public static final String UMENG_PUSH_SECRET = setting18;
+
+    public static final String SENSORS_ID_PREFIX = setting19;
+
+    public static final String AD_PRODUCT_ID = setting20;
+
+    public static final String CSJ_APP_ID = setting21;
+
+    public static final String GDT_APP_ID = setting22;
+
+    public static final String KUAISHOU_APP_ID = setting23;
+
+    public static final String BAIDU_APP_ID = setting24;
+
+    public static final String SIGMOB_APP_ID = setting25;
+
+    public static final String SIGMOB_APP_KEY = setting26;
+
+    public static final String MOBVISTA_APP_ID = setting27;
+
+    public static final String MOBVISTA_APP_KEY = setting28;
+
+    public static final String HONGYI_APP_ID = setting29;
+
+    public static final String ONEWAY_APP_ID = setting30;
+
+    public static final String TUIA_APP_KEY = setting31;
+
+    public static final String TUIA_APP_SECRET = setting32;
+
+    public static final String PLB_APP_ID = setting33;
+
+    public static final String PLB_APP_KEY = setting34;
+
+    public static final String PLB_APP_SECRET = setting35;
+
+    public static final String WANGMAI_APP_ID = setting36;
+
+    public static final String WANGMAI_APP_KEY = setting37;
+
+    public static final String BEIZI_APP_ID = setting38;
+
+    public static final String TOPON_APP_ID = setting39;
+
+    public static final String TOPON_APP_KEY = setting40;
+
+    public static final String MERCURY_MEDIA_ID = setting43;
+
+    public static final String PRODUCT_ID = setting44;
+
+    public static final String DEFAULT_HOST = setting45;
+
+    public static final String DEFAULT_ALT_HOST = setting46;
+
+    public static final String WX_MINI_PROGRAM_USER_NAME = setting47;
+
+    public static final String SKIP_AD_CHANNEL = setting48;
+
+    public static final String REQUEST_PARAM = setting49;
 }

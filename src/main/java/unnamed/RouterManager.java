@@ -24,6 +24,7 @@ public class RouterManager {
 
     private static volatile RouterManager instance;
     private HashMap<String, IProvider> providerCache = new HashMap<>();
+    private final HashMap<Class<?>, IProvider> typedProviders = new HashMap<>();
 
     public static RouterManager getInstance() {
         if (instance == null) {
@@ -39,14 +40,14 @@ public class RouterManager {
      * 获取账号服务
      */
     public IAccountService getAccountService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), IAccountService.class);
     }
 
     /**
      * 获取应用服务
      */
     public IAppService getAppService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), IAppService.class);
     }
 
     /**
@@ -55,7 +56,7 @@ public class RouterManager {
     public IPushService getPushService() {
 
         // 推送服务未接入时，返回只打印日志的替补实现
-        IPushService iPushService = getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        IPushService iPushService = getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), IPushService.class);
         if (iPushService == null) {
             iPushService = new IPushService() {
 
@@ -114,6 +115,27 @@ public class RouterManager {
                 public void init(Context context) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
+
+                @Override
+                public void handleNotification(String notificationId) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void initThirdPartyPush(Context context) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void bindUser() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public String getPushInfo() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return "";
+                }
             };
         }
         return iPushService;
@@ -123,23 +145,24 @@ public class RouterManager {
      * 获取主模块服务
      */
     public IMainService getMainService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), IMainService.class);
     }
 
     /**
      * 获取Cocos服务
      */
     public ICocosService getCocosService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), ICocosService.class);
     }
 
 
     /**
      * 获取Provider
      */
-    public <T extends IProvider> T getProvider(String path) {
+    public <T extends IProvider> T getProvider(String path, Class<T> type) {
 
-        if (TextUtils.isEmpty(path)) return null;
+        // the paths are hidden and read "": the service is then found by its type
+        if (TextUtils.isEmpty(path)) return type.cast(typedProviders.get(type));
 
         if (providerCache.containsKey(path)) {
             return (T) providerCache.get(path);
@@ -156,6 +179,14 @@ public class RouterManager {
         }
 
         return (T) provider;
+    }
+
+    /**
+     * Joins a service to its type, as the router does on its first lookup: init(Context) with the Application.
+     */
+    public <T extends IProvider> void addProvider(Class<T> type, T provider) {
+        provider.init(appCallback.getApplication());
+        typedProviders.put(type, provider);
     }
 
     public AppCallback appCallback;

@@ -36,6 +36,15 @@ public final class PreferenceStore {
         return open(context, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
+    // the user and session stores that the callers name are the first and second stores
+    public static PreferenceStore openUserPrefs(Context context) {
+        return openFirstPrefs(context);
+    }
+
+    public static PreferenceStore openSessionPrefs(Context context) {
+        return openSecondPrefs(context);
+    }
+
     public static PreferenceStore getInstance(Context context) {
         if (instance == null) {
             synchronized (PreferenceStore.class) {

@@ -1,0 +1,31 @@
+package com.syvetor.business.router.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+/** The main module's service. */
+public interface IMainService extends IProvider {
+    View createDebugView(Context context);
+
+    void sendDefaultRequest(Response.Listener<JSONObject> response, Response.ErrorListener error) throws Exception;
+
+    void refresh();
+
+    void syncUserInfo();
+
+    void sendRequestByUrl(String url, Response.Listener<JSONObject> response, Response.ErrorListener error) throws Exception;
+
+    boolean isMainActivityInStack();
+
+    void requestById(int requestId);
+
+    void showPasswordDialogAsync(Activity activity);
+
+    boolean isMainActivityTop();
+}
