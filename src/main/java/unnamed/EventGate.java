@@ -8,7 +8,7 @@ public interface EventGate {
     /* Returns 0 or 5 */
     int evaluate(String version, String label, String event, boolean skipRecord, boolean excludeGroup);
 
-    void report(String event, String version, String label);
+    void store(String version, String label, String event);
 
-    void recordEvent(String event, String version, String label, int type, String key);
+    void remove(String version, String label, String event, int type, String key);
 }

@@ -20,7 +20,7 @@ public class RateLimitGate implements EventGate {
     private Set<String> dailyKeys = new HashSet<>();
     private boolean enabled = false;
 
-    public void configure(int sampleRate, List<String> allowList) {
+    public void filter(int sampleRate, List<String> allowList) {
         long time = System.currentTimeMillis();
 
         this.sampleRate = sampleRate;
@@ -95,7 +95,7 @@ public class RateLimitGate implements EventGate {
     }
 
     @Override
-    public void report(String event, String version, String label) {
+    public void store(String version, String label, String event) {
         long time = System.currentTimeMillis();
         time = System.currentTimeMillis() - time;
         if (time > 1679038284696L) {
@@ -104,7 +104,7 @@ public class RateLimitGate implements EventGate {
     }
 
     @Override
-    public void recordEvent(String event, String version, String label, int type, String key) {
+    public void remove(String version, String label, String event, int type, String key) {
         long time = System.currentTimeMillis();
         if (!enabled) {
             time = System.currentTimeMillis() - time;

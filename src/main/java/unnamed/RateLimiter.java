@@ -112,7 +112,7 @@ public class RateLimiter
     }
 
     @Override
-    public void store(String value1, String value2, String type) {
+    public void store(String value1, String type, String value2) {
         long l = System.currentTimeMillis();
         if (!this.enabled) {
             long elapsed = System.currentTimeMillis() - l;
@@ -130,7 +130,7 @@ public class RateLimiter
     }
 
     @Override
-    public void remove(String value1, String value2, String type, int code, String event) {
+    public void remove(String value1, String type, String value2, int code, String event) {
         long l = System.currentTimeMillis();
         if (!this.enabled) {
             long elapsed = System.currentTimeMillis() - l;

@@ -202,9 +202,9 @@ public class StatusBarUtils3 {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // Android 4.4: 通过着色辅助类设置状态栏颜色
             try {
-                StatusBarTintHelper tintHelper = new StatusBarTintHelper(activity);
-                tintHelper.setDarkMode(true);
-                tintHelper.setColor(fallbackColor);
+                SystemBarTintManager tintHelper = new SystemBarTintManager(activity);
+                tintHelper.setStatusBarEnabled(true);
+                tintHelper.setBarColor(fallbackColor);
             } catch (Exception ignored) {}
         }
 		long end = System.currentTimeMillis();

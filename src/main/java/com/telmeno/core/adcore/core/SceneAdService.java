@@ -1,0 +1,30 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Application;
+
+import com.telmeno.core.base.services.IModuleSceneAdService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The ad core's IModuleSceneAdService: its application, the events the server asks not to upload, the Android-id switch.
+ */
+public class SceneAdService implements IModuleSceneAdService {
+    private final List<String> filterUploadEvents = new ArrayList<>();
+
+    @Override
+    public Application getApplication() {
+        return AdCoreContext.getApplication();
+    }
+
+    @Override
+    public List<String> getFilterUploadEventList() {
+        return filterUploadEvents;
+    }
+
+    @Override
+    public boolean isDisableAndroidId() {
+        return false;
+    }
+}

@@ -1,0 +1,13 @@
+package com.telmeno.core.base.services;
+
+import android.app.Application;
+
+import java.util.List;
+
+public interface IModuleSceneAdService {
+    Application getApplication();
+
+    List<String> getFilterUploadEventList();
+
+    boolean isDisableAndroidId();
+}
