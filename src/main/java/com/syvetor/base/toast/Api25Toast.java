@@ -15,14 +15,29 @@ public class Api25Toast extends Toast {
 
     static {
         try {
-            toastTnField = Toast.class.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            toastTnField = findField(Toast.class, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.class);
             toastTnField.setAccessible(true);
 
 
-            tnHandlerField = toastTnField.getType().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            tnHandlerField = findField(toastTnField.getType(), StringDecoder.decode(new byte[]{}, new byte[]{}), Handler.class);
             tnHandlerField.setAccessible(true);
 
         } catch (Exception e) {
+        }
+    }
+
+    // The field names are hidden strings: a field not found by name is taken by its type (a Handler, or a class
+    // nested in the given type).
+    private static Field findField(Class<?> owner, String name, Class<?> type) throws NoSuchFieldException {
+        try {
+            return owner.getDeclaredField(name);
+        } catch (NoSuchFieldException e) {
+            for (Field field : owner.getDeclaredFields()) {
+                if (type.isAssignableFrom(field.getType()) || field.getType().getEnclosingClass() == type) {
+                    return field;
+                }
+            }
+            throw e;
         }
     }
 

@@ -22,8 +22,6 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.List;
 
-import unnamed.ProcessUtils;
-
 public class AppUtils2 {
     public static boolean isAppInstalled(Context context, String packageName) {
         if(context==null || TextUtils.isEmpty(packageName)){
@@ -65,7 +63,7 @@ public class AppUtils2 {
 
     public static void showTestNotification(int icon, Context context, String title, String content) {
         try {
-            final NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            final NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
 
             Notification notification = new NotificationCompat.Builder(context).setSmallIcon(icon).setContentTitle(title).setContentText(content)
                     .setPriority(NotificationCompat.PRIORITY_HIGH).setAutoCancel(true).build();
@@ -113,7 +111,7 @@ public class AppUtils2 {
         return verName;
     }
     public static String getForegroundName(final Context hostContext) {
-        return ProcessUtils.getProcessName(hostContext);
+        return unnamed.AppUtils2.getProcessName(hostContext);
 
     }
 
@@ -146,7 +144,7 @@ public class AppUtils2 {
         }
     }
     public static String getTopActivityClassName(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        ActivityManager am = context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> taskInfoList = am.getRunningTasks(10);
 
         String mainAppPackageName = context.getPackageName();
@@ -173,7 +171,7 @@ public class AppUtils2 {
     }
 
     public static boolean isAppInForeground(Context context) {
-        ActivityManager activityManager = (ActivityManager)context.getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        ActivityManager activityManager = context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(50);
         String  packageName = context.getPackageName();
 
@@ -189,7 +187,7 @@ public class AppUtils2 {
 
     public static void bringAppToFront(Context context) {
 
-        ActivityManager activityManager = (ActivityManager)context.getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        ActivityManager activityManager = context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(50);
         String  packageName = context.getPackageName();
         for (ActivityManager.RunningTaskInfo taskInfo : runningTaskInfos) {
@@ -204,7 +202,7 @@ public class AppUtils2 {
 
     public static boolean isAppProcessForeground(Context context) {
 
-        ActivityManager am = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        ActivityManager am = context.getSystemService(ActivityManager.class);
 
         List<ActivityManager.RunningAppProcessInfo> runningProcesses = am.getRunningAppProcesses();
 

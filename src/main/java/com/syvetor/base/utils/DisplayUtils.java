@@ -128,9 +128,8 @@ public class DisplayUtils {
         boolean isLandscape = screenWidth > screenHeight;
         int dw = isLandscape ? 480 : 800;
         int dh = isLandscape ? 800 : 480;
-        // integer division: the scale is truncated to a whole number
-        widthScale = screenWidth / dh;
-        heightScale = screenHeight / dw;
+        widthScale = screenWidth / (float) dh;
+        heightScale = screenHeight / (float) dw;
         try {
             ViewConfiguration vc = ViewConfiguration.get(context);
             if (vc != null) {
@@ -152,7 +151,7 @@ public class DisplayUtils {
 
     private static void updateRealSize(Context context) {
         if (context != null) {
-            WindowManager wm = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            WindowManager wm = context.getSystemService(WindowManager.class);
             Display display = wm.getDefaultDisplay();
             try {
                 if (displayClass == null) {
