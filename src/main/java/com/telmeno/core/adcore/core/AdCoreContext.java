@@ -1,7 +1,13 @@
 package com.telmeno.core.adcore.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+
+import com.telmeno.core.deviceActivate.DeviceActivateCallback;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
+import com.telmeno.core.privacyAgreement.PrivacyAgreement;
+import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceManager;
@@ -12,6 +18,8 @@ import com.telmeno.core.base.services.ServiceManager;
 public final class AdCoreContext {
     private static Application application;
     private static boolean debug;
+    private static i params;
+    private static String launchFrom;
 
     private AdCoreContext() {
     }
@@ -33,5 +41,29 @@ public final class AdCoreContext {
 
     public static boolean isDebug() {
         return debug;
+    }
+
+    static void setParams(i config) {
+        params = config;
+    }
+
+    /** The configuration the app handed at start (j.b). */
+    public static i getParams() {
+        return params;
+    }
+
+    /** Where this launch came from. */
+    public static void recordLaunch(String from) {
+        launchFrom = from;
+    }
+
+    /** Asks for the privacy agreement once; the callback hears the answer (PrivacyAgreement). */
+    public static void checkPrivacyAgreement(Activity activity, PrivacyAgreementCallback callback) {
+        PrivacyAgreement.check(activity, callback);
+    }
+
+    /** Activates the device with the ad service; userGranted 1 when the permissions are granted, 2 otherwise. */
+    public static void deviceActivate(int userGranted, DeviceActivateCallback callback) {
+        DeviceActivateManager.getInstance().activate(userGranted, callback);
     }
 }

@@ -1,0 +1,5 @@
+package com.telmeno.core.adcore.core;
+
+/** An optional hook of the ad config; the app hands none. */
+public interface b {
+}

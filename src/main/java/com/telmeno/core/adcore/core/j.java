@@ -1,0 +1,42 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Application;
+
+/**
+ * The ad core's start calls: a(app, limited) before the user's consent (limited) and after it; b(app, config) hands
+ * the configuration at start, a(app, config) again after the consent; i(id) marks the debug device.
+ */
+public final class j {
+    private static boolean limited = true;
+    private static String debugDeviceId;
+
+    private j() {
+    }
+
+    /** The login hook of the ad config: the core calls it when it needs the user's login. */
+    public interface a {
+        void a();
+    }
+
+    public static void a(Application application, boolean isLimited) {
+        limited = isLimited;
+        AdCoreContext.init(application, AdCoreContext.isDebug());
+    }
+
+    public static void b(Application application, i config) {
+        AdCoreContext.init(application, config.isDebug());
+        AdCoreContext.setParams(config);
+    }
+
+    public static void a(Application application, i config) {
+        b(application, config);
+    }
+
+    public static void i(String deviceId) {
+        debugDeviceId = deviceId;
+    }
+
+    public static boolean isLimited() {
+        return limited;
+    }
+}
