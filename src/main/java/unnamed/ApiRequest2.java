@@ -80,7 +80,7 @@ public class ApiRequest2 {
             public void onFailure(Call call, IOException e) {
                 long callbackStart = System.currentTimeMillis();
                 if (errorListener != null) {
-                    unnamed.TaskScheduler.postToMain(() -> {
+                    ThreadHandlers.postToMain(() -> {
                         logFailure(call, headerJson, params, e);
                         errorListener.onErrorResponse(new VolleyError(e.getMessage()));
                     });
@@ -102,7 +102,7 @@ public class ApiRequest2 {
                         int code = responseObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (code == 0) {
                             if (listener != null) {
-                                unnamed.TaskScheduler.postToMain(() -> {
+                                ThreadHandlers.postToMain(() -> {
                                     logResponse(call, headerJson, params, responseObject);
                                     JSONObject dataObject = responseObject.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     listener.onResponse(dataObject);
@@ -114,7 +114,7 @@ public class ApiRequest2 {
                             error.setErrorCode(code);
                             error.setMessage(msg);
                             if (errorListener != null) {
-                                unnamed.TaskScheduler.postToMain(() -> {
+                                ThreadHandlers.postToMain(() -> {
                                     logResponse(call, headerJson, params, responseObject);
                                     errorListener.onErrorResponse(error);
                                 });
@@ -126,20 +126,20 @@ public class ApiRequest2 {
                         VolleyError error = new ParseError(throwable);
                         error.setStackTrace(throwable.getStackTrace());
                         if (errorListener != null) {
-                            unnamed.TaskScheduler.postToMain(() -> {
+                            ThreadHandlers.postToMain(() -> {
                                 logFailure(call, headerJson, params, throwable);
                                 errorListener.onErrorResponse(error);
                             });
                         }
                     }
                 } catch (Exception e) {
-                    if (AdLogger.isDebug()) {
+                    if (Logger2.isEnabled()) {
                         e.printStackTrace();
                     }
                     VolleyError error = new ParseError(e);
                     error.setStackTrace(e.getStackTrace());
                     if (errorListener != null) {
-                        unnamed.TaskScheduler.postToMain(() -> {
+                        ThreadHandlers.postToMain(() -> {
                             logFailure(call, headerJson, params, e);
                             errorListener.onErrorResponse(error);
                         });
@@ -159,18 +159,18 @@ public class ApiRequest2 {
 
     private static void logResponse(Call call, String headerJson, JSONObject params, JSONObject response) {
         long start = System.currentTimeMillis();
-        if (AdLogger.isDebug()) {
+        if (Logger2.isEnabled()) {
             final String tag = logTag;
-            AdLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request request = call.request();
-            AdLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
-            AdLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
-            AdLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
+            Logger2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+            Logger2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+            Logger2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + (params == null ? "" : params.toString()));
-            AdLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + headerJson);
-            AdLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
-            AdLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + headerJson);
+            Logger2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
+            Logger2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1679038284596L) {
@@ -180,18 +180,18 @@ public class ApiRequest2 {
 
     private static void logFailure(Call call, String headerJson, JSONObject params, Exception e) {
         long start = System.currentTimeMillis();
-        if (AdLogger.isDebug()) {
+        if (Logger2.isEnabled()) {
             final String tag = logTag;
-            AdLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request request = call.request();
-            AdLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
-            AdLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
-            AdLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
+            Logger2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+            Logger2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+            Logger2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + (params == null ? "" : params.toString()));
-            AdLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + headerJson);
-            AdLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
-            AdLogger.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + headerJson);
+            Logger2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+            Logger2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1679038284596L) {

@@ -202,7 +202,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
                 pendingBuffering.player = mp;
                 pendingBuffering.bufferPercent = percent;
             }
-            AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + percent);
+            Logger2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + percent);
             long elapsedMs = System.currentTimeMillis() - sStartTimeMS;
             if (elapsedMs > 1679038284668L) {
                 System.out.println(elapsedMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -220,7 +220,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
                 }
                 pendingCompletion.player = mp;
             }
-            AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsedMs = System.currentTimeMillis() - sStartTimeMS;
             if (elapsedMs > 1679038284668L) {
                 System.out.println(elapsedMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -230,7 +230,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
             long sStartTimeMS = System.currentTimeMillis();
-            AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + what + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+            Logger2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + what + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
             long elapsedMs;
             if (errorListener != null) {
                 boolean result = errorListener.onError(mp, what, extra);
@@ -264,7 +264,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
                 }
                 pendingPrepared.player = mp;
             }
-            AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsedMs = System.currentTimeMillis() - sStartTimeMS;
             if (elapsedMs > 1679038284668L) {
                 System.out.println(elapsedMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -284,7 +284,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
                 pendingVideoSize.videoWidth = width;
                 pendingVideoSize.videoHeight = height;
             }
-            AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
+            Logger2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + width + StringDecoder.decode(new byte[]{}, new byte[]{}) + height);
             long elapsedMs = System.currentTimeMillis() - sStartTimeMS;
             if (elapsedMs > 1679038284668L) {
                 System.out.println(elapsedMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -298,7 +298,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
             preparedListener = null;
             completionListener = null;
             videoSizeListener = null;
-            AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsedMs = System.currentTimeMillis() - sStartTimeMS;
             if (elapsedMs > 1679038284668L) {
                 System.out.println(elapsedMs + StringDecoder.decode(new byte[]{}, new byte[]{}));

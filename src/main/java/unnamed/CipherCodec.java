@@ -10,7 +10,7 @@ public class CipherCodec {
     public static byte[] encrypt(byte[] bytes) {
         long millisStart = System.currentTimeMillis();
 
-        var output = ByteCipher.encrypt(bytes, 1);
+        var output = com.syvetor.base.utils.CompressUtils.compress(bytes, 1);
 
         long millisEnd = System.currentTimeMillis();
         if (millisEnd - millisStart > 1679038285061L) {
@@ -22,7 +22,7 @@ public class CipherCodec {
 
     public static byte[] decrypt(byte[] bytes) {
         long millisStart = System.currentTimeMillis();
-        var output = ByteCipher.decrypt(bytes);
+        var output = com.syvetor.base.utils.CompressUtils.decompress(bytes);
         long millisEnd = System.currentTimeMillis();
         if (millisEnd - millisStart > 1679038285061L) {
             System.out.println((millisEnd - millisStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));

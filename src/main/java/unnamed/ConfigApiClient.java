@@ -123,7 +123,7 @@ public class ConfigApiClient extends BaseNetClient {
 
     private static void handleReportResponse(JSONObject response) {
     	long dramaCastingEngineTimestamp = System.currentTimeMillis();
-        AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         long dramaCastingEngineElapsed = System.currentTimeMillis() - dramaCastingEngineTimestamp;
         if(dramaCastingEngineElapsed > 1679038284938L) {
@@ -133,7 +133,7 @@ public class ConfigApiClient extends BaseNetClient {
 
     private static void handleReportError(VolleyError error) {
     	long dramaCastingEngineTimestamp = System.currentTimeMillis();
-        AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
         long dramaCastingEngineElapsed = System.currentTimeMillis() - dramaCastingEngineTimestamp;
         if(dramaCastingEngineElapsed > 1679038284938L) {

@@ -55,7 +55,7 @@ public class DeviceIdStore {
                     }
                     // write
                     if (TextUtils.isEmpty(cachedValue)) {
-                        cachedValue = DeviceInfoProvider.getAndroidId(context);
+                        cachedValue = DeviceInfo.getAndroidId(context);
                         try (BufferedWriter writer = new BufferedWriter(new FileWriter(storageFile, true))) {
                             writer.newLine();
                             writer.write(key + keyValueSeparator + cachedValue);

@@ -95,7 +95,7 @@ public class MediaPlayerCache {
 
     public void clearCache() {
         long startTime = System.currentTimeMillis();
-        AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         DownloadCacheManager.snapshotActiveTasks();
         long endTime = System.currentTimeMillis();
         long elapsedTime = endTime - startTime;
@@ -106,7 +106,7 @@ public class MediaPlayerCache {
 
     public void purgeCache() {
         long startTime = System.currentTimeMillis();
-        AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         DownloadCacheManager.resumePendingDownloads();
         long endTime = System.currentTimeMillis();
         long elapsedTime = endTime - startTime;
@@ -154,7 +154,7 @@ public class MediaPlayerCache {
             players.put(url, mediaPlayer);
             
             // 到期后移除缓存的实例
-            TaskScheduler.postToMainDelayed(new ExpiryTask(url), expireDelay);
+            ThreadHandlers.postToMainDelayed(new ExpiryTask(url), expireDelay);
         }
         
         long endTime = System.currentTimeMillis();
@@ -200,7 +200,7 @@ public class MediaPlayerCache {
      */
     public void download(String url) {
         long startTime = System.currentTimeMillis();
-        AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+        Logger2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
         
         // 使用DownloadCacheManager进行下载
         String cacheFileName = DownloadCacheManager.buildCacheFileName(url);
@@ -218,7 +218,7 @@ public class MediaPlayerCache {
     /**
      * 下载完成回调
      */
-    private static void onDownloadComplete(com.liulishuo.filedownloader.a task) {
+    private static void onDownloadComplete(com.liulishuo.filedownloader.BaseDownloadTask task) {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long elapsedTime = endTime - startTime;
@@ -232,13 +232,13 @@ public class MediaPlayerCache {
 
         public ExpiryTask(String key) {
             this.key = key;
-            AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         @Override
         public void run() {
             long startTime = System.currentTimeMillis();
-            AdLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             MediaPlayerCache.this.remove(this.key);
             long endTime = System.currentTimeMillis();
             long elapsedTime = endTime - startTime;

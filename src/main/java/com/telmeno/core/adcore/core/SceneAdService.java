@@ -12,6 +12,8 @@ import java.util.List;
  */
 public class SceneAdService implements IModuleSceneAdService {
     private final List<String> filterUploadEvents = new ArrayList<>();
+    boolean onlyPreInit;
+    String prdId = "";
 
     @Override
     public Application getApplication() {
@@ -26,5 +28,21 @@ public class SceneAdService implements IModuleSceneAdService {
     @Override
     public boolean isDisableAndroidId() {
         return false;
+    }
+
+    /** Until the app has agreed to the privacy terms, the core is only pre-initialised. */
+    @Override
+    public boolean isOnlyPreInit() {
+        return onlyPreInit;
+    }
+
+    @Override
+    public boolean isDebug() {
+        return AdCoreContext.isDebug();
+    }
+
+    @Override
+    public String getPrdId() {
+        return prdId;
     }
 }

@@ -10,4 +10,10 @@ public interface IModuleSceneAdService {
     List<String> getFilterUploadEventList();
 
     boolean isDisableAndroidId();
+
+    boolean isOnlyPreInit();
+
+    boolean isDebug();
+
+    String getPrdId();
 }

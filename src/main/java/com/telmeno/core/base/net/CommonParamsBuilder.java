@@ -1,0 +1,62 @@
+package com.telmeno.core.base.net;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.provider.Settings;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
+/**
+ * The device and app parameters every request of the ad core carries, and the request signature.
+ */
+public class CommonParamsBuilder {
+    /** The signing secret; a setting of the run. */
+    public static String appSecret = System.getProperty("vipgift.core.secret", "");
+
+    public static JSONObject build(Context context) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("deviceId", getDeviceParam(context));
+            params.put("packageName", context.getPackageName());
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            params.put("versionName", info.versionName);
+            params.put("sdkInt", Build.VERSION.SDK_INT);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return params;
+    }
+
+    public static String getDeviceParam(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    public static String getDeviceParam(Application application) {
+        return getDeviceParam((Context) application);
+    }
+
+    public static String secret() {
+        return appSecret;
+    }
+
+    /** The url with the params and their signature appended. */
+    public static String sign(String secret, String url, String params) {
+        return url + "?" + params + "&sign=" + md5(secret + params);
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

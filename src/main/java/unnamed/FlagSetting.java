@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A stored on/off setting. */
+public interface FlagSetting {
+    boolean isEnabled();
+
+    boolean setEnabled(boolean enabled);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A presenter following its screen lifecycle. */
+public interface LifecycleCallbacks {
+    void onStart();
+
+    void onStop();
+
+    void onDestroy();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.View;
+
+/** A piece of UI with a root view. */
+public interface ViewComponent {
+    View getRootView();
+
+    void release();
+}
