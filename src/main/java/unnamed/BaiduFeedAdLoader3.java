@@ -42,7 +42,7 @@ public class BaiduFeedAdLoader3 extends BaseAdLoader {
         nativeManager.loadFeedAd(build, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadNext(); //继续加载下一个广告源
@@ -56,11 +56,11 @@ public class BaiduFeedAdLoader3 extends BaseAdLoader {
                 }
                 // 视频样式，预加载视频素材
                 if (nativeResponse.getStyleType() == 37) {
-                    Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
-                    Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     nativeAdData = new BaiduSimpleNativeAd(nativeResponse, adListener);
                 }
                 if (adListener != null) {
@@ -72,7 +72,7 @@ public class BaiduFeedAdLoader3 extends BaseAdLoader {
             @Override
             public void onNativeFail(int errorCode, String message) {
                 String error = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                Logger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 loadFailStat(error);
                 loadNext(); //继续加载下一个广告源
             }
@@ -80,24 +80,24 @@ public class BaiduFeedAdLoader3 extends BaseAdLoader {
             @Override
             public void onNoAd(int errorCode, String message) {
                 String error = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                Logger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
+                AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 loadFailStat(error);
                 loadNext(); //继续加载下一个广告源
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onLpClosed() {
-                Logger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
     }
@@ -107,7 +107,7 @@ public class BaiduFeedAdLoader3 extends BaseAdLoader {
         super.biddingECPMLoss(next);
         if (nativeResponse != null) {
             String ecpmText = getEcpmText();
-            Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmText);
+            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmText);
             nativeResponse.biddingFail(ecpmText);
         }
     }
@@ -120,7 +120,7 @@ public class BaiduFeedAdLoader3 extends BaseAdLoader {
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (BaiduFeedAdLoader3.this.isLoaded() && nativeResponse != null) {
-                        Logger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader3.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader3.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }

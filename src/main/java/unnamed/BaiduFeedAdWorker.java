@@ -27,7 +27,7 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
 
         long use = System.currentTimeMillis() - begin;
         if (use > 1679038285517L) {
-            System.out.println(use + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(use + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return ret;
@@ -48,16 +48,16 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
             public void onNativeLoad(List<NativeResponse> list) {
                 long begin = System.currentTimeMillis();
 
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (list == null || list.size() == 0) {
-                    loadFailStat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    loadFailStat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     //无广告返回，尝试补充请求一次
                     loadNext();
 
                     long use = System.currentTimeMillis() - begin;
                     if (use > 1679038285517L) {
-                        System.out.println(use + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(use + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     return;
@@ -70,13 +70,13 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
                 }
 
                 if (nativeResponse.getStyleType() == 37) {//video
-                    AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
 
                 } else {//普通情况
-                    AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     nativeAdData = new BaiduSimpleNativeAd(nativeResponse, adListener);
                 }
@@ -87,7 +87,7 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
 
                 long use = System.currentTimeMillis() - begin;
                 if (use > 1679038285517L) {
-                    System.out.println(use + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(use + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -95,9 +95,9 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
             public void onNativeFail(int i, String s) {
                 long begin = System.currentTimeMillis();
 
-                String errMsg = i + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + s;
+                String errMsg = i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
 
-                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + errMsg);
+                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
 
                 loadFailStat(errMsg);
 
@@ -106,7 +106,7 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
 
                 long use = System.currentTimeMillis() - begin;
                 if (use > 1679038285517L) {
-                    System.out.println(use + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(use + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -114,8 +114,8 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
             public void onNoAd(int i, String s) {
                 long begin = System.currentTimeMillis();
 
-                String errMsg = i + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + s;
-                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + errMsg);
+                String errMsg = i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
+                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
 
                 loadFailStat(errMsg);
                 //请求失败尝试补充请求一次
@@ -123,7 +123,7 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
 
                 long use = System.currentTimeMillis() - begin;
                 if (use > 1679038285517L) {
-                    System.out.println(use + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(use + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -131,11 +131,11 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
             public void onVideoDownloadSuccess() {
                 long begin = System.currentTimeMillis();
 
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long use = System.currentTimeMillis() - begin;
                 if (use > 1679038285517L) {
-                    System.out.println(use + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(use + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -143,11 +143,11 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
             public void onVideoDownloadFailed() {
                 long begin = System.currentTimeMillis();
 
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long use = System.currentTimeMillis() - begin;
                 if (use > 1679038285517L) {
-                    System.out.println(use + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(use + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -155,18 +155,18 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
             public void onLpClosed() {
                 long begin = System.currentTimeMillis();
 
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long use = System.currentTimeMillis() - begin;
                 if (use > 1679038285517L) {
-                    System.out.println(use + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(use + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
 
         long use = System.currentTimeMillis() - begin;
         if (use > 1679038285517L) {
-            System.out.println(use + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(use + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -178,7 +178,7 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
 
         long use = System.currentTimeMillis() - begin;
         if (use > 1679038285517L) {
-            System.out.println(use + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(use + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return ret;
@@ -192,13 +192,13 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
 
         if (nativeResponse != null) {
             String lossInfo = buildBiddingFailInfo();
-            AdLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + lossInfo);
+            AdLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + lossInfo);
             nativeResponse.biddingFail(lossInfo);//上报百度竞价失败
         }
 
         long use = System.currentTimeMillis() - begin;
         if (use > 1679038285517L) {
-            System.out.println(use + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(use + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -217,14 +217,14 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
 
                     if (isLoaded()) {
                         if (nativeResponse != null) {
-                            AdLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                            AdLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                     }
 
                     long use = System.currentTimeMillis() - begin;
                     if (use > 1679038285517L) {
-                        System.out.println(use + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(use + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -234,7 +234,7 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
 
         long use = System.currentTimeMillis() - begin;
         if (use > 1679038285517L) {
-            System.out.println(use + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(use + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

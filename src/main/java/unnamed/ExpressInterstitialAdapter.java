@@ -40,7 +40,7 @@ public class ExpressInterstitialAdapter extends BaseAdLoader {
             @Override
             public void onAdCacheSuccess() {
                 long start = System.currentTimeMillis();
-                AdLogger.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long diff = System.currentTimeMillis()-start;
                 if (diff > 1679038285515L){
                     System.out.println(""+diff+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,7 +50,7 @@ public class ExpressInterstitialAdapter extends BaseAdLoader {
             @Override
             public void onAdCacheFailed() {
                 long start = System.currentTimeMillis();
-                AdLogger.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long diff = System.currentTimeMillis()-start;
                 if (diff > 1679038285515L){
                     System.out.println(""+diff+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -60,7 +60,7 @@ public class ExpressInterstitialAdapter extends BaseAdLoader {
             @Override
             public void onADLoaded() {
                 long start = System.currentTimeMillis();
-                AdLogger.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long diff = System.currentTimeMillis()-start;
                 if (diff > 1679038285515L){
                     System.out.println(""+diff+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,7 +70,7 @@ public class ExpressInterstitialAdapter extends BaseAdLoader {
             @Override
             public void onAdClick() {
                 long start = System.currentTimeMillis();
-                AdLogger.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null)
                     adListener.onAdClicked();
                 long diff = System.currentTimeMillis()-start;
@@ -82,7 +82,7 @@ public class ExpressInterstitialAdapter extends BaseAdLoader {
             @Override
             public void onAdClose() {
                 long start = System.currentTimeMillis();
-                AdLogger.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null)
                     adListener.onAdClosed();
                 long diff = System.currentTimeMillis()-start;
@@ -94,7 +94,7 @@ public class ExpressInterstitialAdapter extends BaseAdLoader {
             @Override
             public void onAdFailed(int code, String message) {
                 long start = System.currentTimeMillis();
-                AdLogger.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(code,message);
                 loadNext();
                 long diff = System.currentTimeMillis()-start;
@@ -106,7 +106,7 @@ public class ExpressInterstitialAdapter extends BaseAdLoader {
             @Override
             public void onNoAd(int code, String message) {
                 long start = System.currentTimeMillis();
-                AdLogger.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(code,message);
                 loadNext();
                 long diff = System.currentTimeMillis()-start;
@@ -118,7 +118,7 @@ public class ExpressInterstitialAdapter extends BaseAdLoader {
             @Override
             public void onADExposed() {
                 long start = System.currentTimeMillis();
-                AdLogger.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null)
                     adListener.onAdShowed();
                 long diff = System.currentTimeMillis()-start;
@@ -146,7 +146,7 @@ public class ExpressInterstitialAdapter extends BaseAdLoader {
                     setCurADSourceEcpmPrice(ecpm);
                 }
                 if (adListener != null) {
-                    AdLogger.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adListener.onAdLoaded();
                 }
                 long diff = System.currentTimeMillis()-start;
@@ -159,7 +159,7 @@ public class ExpressInterstitialAdapter extends BaseAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long start = System.currentTimeMillis();
-                AdLogger.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long diff = System.currentTimeMillis()-start;
                 if (diff > 1679038285515L){
                     System.out.println(""+diff+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -169,7 +169,7 @@ public class ExpressInterstitialAdapter extends BaseAdLoader {
             @Override
             public void onLpClosed() {
                 long start = System.currentTimeMillis();
-                AdLogger.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long diff = System.currentTimeMillis()-start;
                 if (diff > 1679038285515L){
                     System.out.println(""+diff+StringDecoder.decode(new byte[]{}, new byte[]{}));

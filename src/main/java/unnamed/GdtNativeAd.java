@@ -24,7 +24,7 @@ public class GdtNativeAd extends RewardVideoLoader {
 
     
     @Override protected Object getAdvertisersInformation() throws Throwable {long startTime=System.currentTimeMillis();
-       JSONObject result = extractJsonObject();long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}return result;}
+       JSONObject result = extractJsonObject();long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}return result;}
 
     public GdtNativeAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context,adSource,positionConfigItem,iAdListener,adWorkerParams,sceneAdId);
@@ -38,13 +38,13 @@ public class GdtNativeAd extends RewardVideoLoader {
             gdtNativeDataAd = new NativeUnifiedAD(application, positionId, new NativeADUnifiedListener() {
                 @Override public void onNoAD(AdError adError) {long startTime=System.currentTimeMillis();
                     sendTrackingRequest("",0,3);
-                    AdLogger.error(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+adError.getErrorCode() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + adError.getErrorMsg());loadNext();
-                    loadFailStat(adError.getErrorCode()+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+adError.getErrorMsg());long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+                    AdLogger.error(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+adError.getErrorCode() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());loadNext();
+                    loadFailStat(adError.getErrorCode()+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+adError.getErrorMsg());long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 }
                 @Override public void onADLoaded(List<NativeUnifiedADData> list) {long startTime=System.currentTimeMillis();
 
                     if (list == null || list.isEmpty()) {
-                        loadNext();long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+                        loadNext();long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                         return;
                     }
                     unifiedAdData = list.get(0);
@@ -56,21 +56,21 @@ public class GdtNativeAd extends RewardVideoLoader {
                     nativeAdData = new GdtNativeAdWrapper(unifiedAdData,videoOption,sceneAdId,getSource().getSourceType(),positionId,adListener);
                     loadSucceed = true;
                     if(adListener != null)   adListener.onAdLoaded();
-                    long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+                    long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 }
             }, keyBase);
         } else {
             gdtNativeDataAd = new NativeUnifiedAD(application, positionId, new NativeADUnifiedListener() {
                 @Override public void onNoAD(AdError adError) {long startTime=System.currentTimeMillis();
                     sendTrackingRequest("",0,3);
-                    AdLogger.error(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+adError.getErrorCode() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + adError.getErrorMsg());loadNext();
-                    loadFailStat(adError.getErrorCode()+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+adError.getErrorMsg());long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+                    AdLogger.error(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+adError.getErrorCode() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());loadNext();
+                    loadFailStat(adError.getErrorCode()+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+adError.getErrorMsg());long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 }
 
                 @Override public void onADLoaded(List<NativeUnifiedADData> list) {long startTime=System.currentTimeMillis();
 
                     if (list == null || list.isEmpty()) {
-                        loadNext();long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+                        loadNext();long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                         return;
                     }
                     unifiedAdData = list.get(0);
@@ -84,33 +84,33 @@ public class GdtNativeAd extends RewardVideoLoader {
                     if(adListener != null){
                         adListener.onAdLoaded();
                     }
-                    long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+                    long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 }
             });
         }
 
-        gdtNativeDataAd.loadData(1);long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        gdtNativeDataAd.loadData(1);long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     @Override
     public   boolean isSupportCache(){
-        long startTime=System.currentTimeMillis();long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}return true;
+        long startTime=System.currentTimeMillis();long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}return true;
     }
     @Override
     public   boolean isSupportCalculateECPM(){
-        long startTime=System.currentTimeMillis();long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}return true;
+        long startTime=System.currentTimeMillis();long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}return true;
     }
 
     @Override protected void doShow(Activity activity) {long startTime=System.currentTimeMillis();
         if(nativeAdData != null) {
-            nativeAdData.setListener(new ShowTrackingListener(adListener, null) {
+            nativeAdData.setListener(new MultiAdListener(adListener, null) {
                 @Override public void onAdShowed() {long startTime=System.currentTimeMillis();
                     super.onAdShowed();
-                    long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+                    long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 }
             });
         }
-        renderNativeInteraction(activity);long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        renderNativeInteraction(activity);long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     @Override
@@ -119,7 +119,7 @@ public class GdtNativeAd extends RewardVideoLoader {
         if (unifiedAdData!=null){
             unifiedAdData.sendWinNotification(biddingPrice);
         }
-        long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     @Override
@@ -131,7 +131,7 @@ public class GdtNativeAd extends RewardVideoLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1679038286671L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -144,7 +144,7 @@ public class GdtNativeAd extends RewardVideoLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1679038286671L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -153,14 +153,14 @@ public class GdtNativeAd extends RewardVideoLoader {
     protected void reportLoss(String winAdn, int winBiddingPrice){
         long startTime=System.currentTimeMillis();
         if (unifiedAdData!=null){
-            AdLogger.debug(AD_LOG_TAG,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+(getSource().getSourceType())+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+positionId+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+winAdn+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})+winBiddingPrice);
+            AdLogger.debug(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+(getSource().getSourceType())+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+winAdn+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})+winBiddingPrice);
             unifiedAdData.sendLossNotification(winBiddingPrice,1,winAdn);
-        }long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        }long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     // Reads the raw ad JSON through the SDK's private fields by reflection
     protected  JSONObject extractJsonObject() throws Throwable {long startTime=System.currentTimeMillis();
-        Object adPatternData1 = ReflectUtils.getFieldValue(unifiedAdData,unifiedAdData.getClass(),com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        Object adPatternData2 = ReflectUtils.getFieldValue(adPatternData1,adPatternData1.getClass(),com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        JSONObject localItem = (JSONObject) ReflectUtils.getFieldValue(adPatternData2,adPatternData2.getClass().getSuperclass(),com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}return localItem;}
+        Object adPatternData1 = ReflectUtils.getFieldValue(unifiedAdData,unifiedAdData.getClass(),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object adPatternData2 = ReflectUtils.getFieldValue(adPatternData1,adPatternData1.getClass(),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject localItem = (JSONObject) ReflectUtils.getFieldValue(adPatternData2,adPatternData2.getClass().getSuperclass(),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}return localItem;}
 }

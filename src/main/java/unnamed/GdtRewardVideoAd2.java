@@ -49,7 +49,7 @@ public class GdtRewardVideoAd2 extends RewardVideoLoader {
         long j = System.currentTimeMillis();
 
         if (rewardVideoAd != null) {
-            AdLogger.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winId + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondPrice);
+            AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winId + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondPrice);
             rewardVideoAd.sendLossNotification(secondPrice, 1, winId);
         }
 
@@ -68,7 +68,7 @@ public class GdtRewardVideoAd2 extends RewardVideoLoader {
             public void onADLoad() {
                 long j = System.currentTimeMillis();
 
-                AdLogger.d(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 if(loadCallbackDone) {
 
                     long duration = System.currentTimeMillis() - j;
@@ -95,7 +95,7 @@ public class GdtRewardVideoAd2 extends RewardVideoLoader {
             public void onVideoCached() {
                 long j = System.currentTimeMillis();
 
-                AdLogger.d(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long duration = System.currentTimeMillis() - j;
                 if (duration > 1679038286675L) {
@@ -107,7 +107,7 @@ public class GdtRewardVideoAd2 extends RewardVideoLoader {
             public void onADShow() {
                 long j = System.currentTimeMillis();
 
-                AdLogger.d(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 if(adListener != null){
                     adListener.onAdShowed();
                 }
@@ -122,7 +122,7 @@ public class GdtRewardVideoAd2 extends RewardVideoLoader {
             public void onADExpose() {
                 long j = System.currentTimeMillis();
 
-                AdLogger.d(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
 
                 long duration = System.currentTimeMillis() - j;
                 if (duration > 1679038286675L) {
@@ -134,10 +134,10 @@ public class GdtRewardVideoAd2 extends RewardVideoLoader {
             public void onReward(Map<String, Object> map) {
                 long j = System.currentTimeMillis();
 
-                AdLogger.d(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object obj = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                AdLogger.d(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + obj);
+                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + obj);
 
                 if(adListener != null)
                     adListener.onStimulateSuccess();
@@ -152,7 +152,7 @@ public class GdtRewardVideoAd2 extends RewardVideoLoader {
             public void onADClick() {
                 long j = System.currentTimeMillis();
 
-                AdLogger.d(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -167,7 +167,7 @@ public class GdtRewardVideoAd2 extends RewardVideoLoader {
             public void onVideoComplete() {
                 long j = System.currentTimeMillis();
 
-                AdLogger.d(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -182,7 +182,7 @@ public class GdtRewardVideoAd2 extends RewardVideoLoader {
             public void onADClose() {
                 long j = System.currentTimeMillis();
 
-                AdLogger.d(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -205,7 +205,7 @@ public class GdtRewardVideoAd2 extends RewardVideoLoader {
                     msg = adError.getErrorMsg();
                 }
 
-                AdLogger.d(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
+                AdLogger.debug(AD_LOG_TAG, GdtRewardVideoAd2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
 
                 if (adError != null) {
                     // An error after a successful load is a show failure, otherwise the load failed
@@ -307,13 +307,13 @@ public class GdtRewardVideoAd2 extends RewardVideoLoader {
         long currentTimeMillis = System.currentTimeMillis();
 
         if (showRequested) {
-            AdLogger.w(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (rewardVideoAd != null) {
             if (!rewardVideoAd.hasShown()) {
                 showRequested = true;
                 rewardVideoAd.showAD();
             } else {
-                AdLogger.w(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 

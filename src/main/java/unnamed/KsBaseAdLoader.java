@@ -34,7 +34,7 @@ public abstract class KsBaseAdLoader extends AdLoader {
             final String bidToken = requestBidToken();
             if (TextUtils.isEmpty(bidToken)) {
                 handleLoadFailAsync(String.valueOf(504),
-                        com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             ReportApiClient.getInstance().fetchReport(bidToken, positionId, new ResponseCallback() {
@@ -57,7 +57,7 @@ public abstract class KsBaseAdLoader extends AdLoader {
                             try {
                                 item.priceText = item.price;
                                 if (item.callbackTemplate != null) {
-                                    item.callbackTemplate = item.callbackTemplate.replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), item.priceText);
+                                    item.callbackTemplate = item.callbackTemplate.replace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), item.priceText);
 
                                 }
 
@@ -71,7 +71,7 @@ public abstract class KsBaseAdLoader extends AdLoader {
                             }
                         }
                     }
-                    handleLoadFailAsync(String.valueOf(504), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    handleLoadFailAsync(String.valueOf(504), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
 
@@ -84,7 +84,7 @@ public abstract class KsBaseAdLoader extends AdLoader {
     protected void runWhenSdkReady(final Runnable runnable) {
         if (KsAdSDK.getLoadManager() == null) {
             loadNext();
-            loadFailStat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            loadFailStat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         runnable.run();
@@ -95,9 +95,9 @@ public abstract class KsBaseAdLoader extends AdLoader {
     protected void sendWinNotice() {
         String url = keyC3;
         if (url != null) {
-            String formatUrl = url.replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty()));
+            String formatUrl = url.replace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty()));
 
-            Logger2.debug(AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + formatUrl);
+            Logger2.debug(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + formatUrl);
             NetRequest mRequest = NetRequest.builder(AdCoreContext.getContext()).url(formatUrl).success(body -> logRequestSuccess(body)).fail(error -> logRequestError(error)).build();
             mRequest.send();
         }
@@ -105,12 +105,12 @@ public abstract class KsBaseAdLoader extends AdLoader {
 
     private void logRequestSuccess(String body) {
 
-        Logger2.debug(AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Logger2.debug(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private void logRequestError(VolleyError error) {
 
-        Logger2.debug(AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Logger2.debug(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -135,7 +135,7 @@ public abstract class KsBaseAdLoader extends AdLoader {
             return;
         }
         loadNext();
-        loadFailStat(errCode + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + errMsg);
+        loadFailStat(errCode + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
         afterLoadFail();
     }
 
@@ -145,8 +145,8 @@ public abstract class KsBaseAdLoader extends AdLoader {
 
         Map<String, String> map = new HashMap<>();
 
-        map.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), makeRewardCallbackUserid());
-        map.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), makeRewardCallbackExtraData());
+        map.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), makeRewardCallbackUserid());
+        map.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), makeRewardCallbackExtraData());
         builder.rewardCallbackExtraData(map);
         if (!TextUtils.isEmpty(bidResponse)) {
             builder.setBidResponse(bidResponse);
@@ -169,7 +169,7 @@ public abstract class KsBaseAdLoader extends AdLoader {
             adInfo = (AdInfo) getAdvertisersInformation();
         } catch (Throwable e) {
             e.printStackTrace();
-            Logger2.error(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            Logger2.error(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (adInfo != null && adInfo.adBaseInfo != null) {

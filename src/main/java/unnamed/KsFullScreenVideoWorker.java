@@ -35,9 +35,9 @@ public class KsFullScreenVideoWorker extends KsBaseAdLoader {
 
             @Override
             public void onError(int code, String msg) {
-                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + msg);
+                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadNext();
-                loadFailStat(code + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + msg);
+                loadFailStat(code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
 
             }
 
@@ -49,7 +49,7 @@ public class KsFullScreenVideoWorker extends KsBaseAdLoader {
 
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList) {
-                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.error(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adList != null && adList.size() > 0 && adList.get(0) != null) {
                     fullScreenVideoAd = adList.get(0);
                     if (adListener != null) {
@@ -58,7 +58,7 @@ public class KsFullScreenVideoWorker extends KsBaseAdLoader {
 
                 } else {
                     loadNext();
-                    loadFailStat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    loadFailStat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
@@ -102,7 +102,7 @@ public class KsFullScreenVideoWorker extends KsBaseAdLoader {
 
             @Override
             public void onAdClicked() {
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClicked();
                 }
@@ -110,7 +110,7 @@ public class KsFullScreenVideoWorker extends KsBaseAdLoader {
 
             @Override
             public void onPageDismiss() {
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -119,12 +119,12 @@ public class KsFullScreenVideoWorker extends KsBaseAdLoader {
 
             @Override
             public void onVideoPlayError(int code, int extra) {
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + extra);
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
             }
 
             @Override
             public void onVideoPlayEnd() {
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null){
                     adListener.onVideoFinish();
                 }
@@ -132,7 +132,7 @@ public class KsFullScreenVideoWorker extends KsBaseAdLoader {
 
             @Override
             public void onVideoPlayStart() {
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdShowed();
                 }
@@ -140,7 +140,7 @@ public class KsFullScreenVideoWorker extends KsBaseAdLoader {
 
             @Override
             public void onSkippedVideo() {
-                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onSkippedVideo();
                 }
@@ -151,7 +151,7 @@ public class KsFullScreenVideoWorker extends KsBaseAdLoader {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        Field info = fullScreenVideoAd.getClass().getDeclaredField(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Field info = fullScreenVideoAd.getClass().getDeclaredField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         info.setAccessible(true);
         AdInfo adInfo = (AdInfo) info.get(fullScreenVideoAd);
         return adInfo;

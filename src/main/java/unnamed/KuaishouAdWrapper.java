@@ -35,7 +35,7 @@ public class KuaishouAdWrapper extends BaseAdPresenter<KsNativeAd> {
             e.printStackTrace();
         }
         if (!containsMethod) {
-            AdLogger.d(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AdLogger.debug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> viewList = new ArrayList<>();
             viewList.add(view);
             this.onViewsExposed(adContainerView, viewList);

@@ -148,7 +148,7 @@ public class NativeUnifiedAdWorker extends RewardVideoLoader {
         long startTime = System.currentTimeMillis();
         if (nativeAdData != null) {
             nativeAdData.setListener(
-                    new ShowTrackingListener(adListener, null) {
+                    new MultiAdListener(adListener, null) {
                         @Override
                         public void onAdShowed() {
                             long startTime = System.currentTimeMillis();
@@ -225,9 +225,9 @@ public class NativeUnifiedAdWorker extends RewardVideoLoader {
     // Reads the raw ad JSON out of the SDK's internal objects via reflection.
     protected JSONObject fetchRawAdJson() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object nativeUnifiedADDataObject = Reflector.getFieldValue(nativeUnifiedAd, nativeUnifiedAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object dataTms = Reflector.getFieldValue(nativeUnifiedADDataObject, nativeUnifiedADDataObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject result = (JSONObject) Reflector.getFieldValue(dataTms, dataTms.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object nativeUnifiedADDataObject = ReflectUtils.getFieldValue(nativeUnifiedAd, nativeUnifiedAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object dataTms = ReflectUtils.getFieldValue(nativeUnifiedADDataObject, nativeUnifiedADDataObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject result = (JSONObject) ReflectUtils.getFieldValue(dataTms, dataTms.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1679038286677L){
             System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));

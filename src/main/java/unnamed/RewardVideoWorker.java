@@ -11,7 +11,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 public class RewardVideoWorker extends GdtRewardVideoAd2 {
 
     @Override protected AdSourceType getAdSourceType() {long startTime=System.currentTimeMillis();
-        long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286673L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}return AdSourceType.REWARD_VIDEO;}
+        long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286673L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}return AdSourceType.REWARD_VIDEO;}
     public RewardVideoWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context,adSource,positionConfigItem,iAdListener,adWorkerParams,sceneAdId);
     }

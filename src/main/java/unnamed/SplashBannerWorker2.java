@@ -16,7 +16,7 @@ public class SplashBannerWorker2 extends NativeUnifiedAdWorker{
     private BannerContainerRender bannerView;
 
     @Override protected AdSourceType getAdSourceType() {long startTime=System.currentTimeMillis();
-        long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286673L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}return AdSourceType.SPLASH;}
+        long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286673L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}return AdSourceType.SPLASH;}
 
     public SplashBannerWorker2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, sceneAdId);
@@ -26,7 +26,7 @@ public class SplashBannerWorker2 extends NativeUnifiedAdWorker{
         ViewGroup bannerContainer = params==null?null:params.getBannerContainer();
         if(bannerContainer==null){
             NativeAdRender wrapped = super.wrapperRender(render);
-            long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286673L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}return wrapped;
+            long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286673L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}return wrapped;
         }else{
             // Replace any previous banner render with one bound to the container
             render = new BannerContainerRender(application,bannerContainer);
@@ -34,7 +34,7 @@ public class SplashBannerWorker2 extends NativeUnifiedAdWorker{
                 bannerView.release();
             }
             bannerView = (BannerContainerRender) render;
-            long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286673L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}return render;}
+            long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286673L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}return render;}
     }
 
     @Override public void destroy(){long startTime=System.currentTimeMillis();
@@ -43,5 +43,5 @@ public class SplashBannerWorker2 extends NativeUnifiedAdWorker{
             bannerView.release();
             bannerView = null;
         }
-        long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286673L) {System.out.println(elapsed+ com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}}
+        long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286673L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}}
 }
