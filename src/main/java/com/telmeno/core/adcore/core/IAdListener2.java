@@ -1,0 +1,13 @@
+package com.telmeno.core.adcore.core;
+
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.a;
+
+/**
+ * An {@link IAdListener} that also hears why a show failed and an extra reward.
+ */
+public interface IAdListener2 extends IAdListener {
+    void onAdShowFailed(ErrorInfo errorInfo);
+
+    void onAdExtraReward(a extraReward);
+}

@@ -1,0 +1,33 @@
+package com.telmeno.core.adcore.core.bean;
+
+/**
+ * Code and message of a failure.
+ */
+public class ErrorInfo {
+    private int code;
+    private String message;
+
+    public ErrorInfo() {
+    }
+
+    public ErrorInfo(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

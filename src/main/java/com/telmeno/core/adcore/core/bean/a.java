@@ -1,0 +1,7 @@
+package com.telmeno.core.adcore.core.bean;
+
+/**
+ * An extra reward handed on by a reward video (IAdListener2.onAdExtraReward).
+ */
+public class a {
+}
