@@ -1,6 +1,9 @@
 package com.telmeno.core.adcore.core;
 
+import android.app.Activity;
 import android.app.Application;
+
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * The ad core's start calls: a(app, limited) before the user's consent (limited) and after it; b(app, config) hands
@@ -34,6 +37,16 @@ public final class j {
 
     public static void i(String deviceId) {
         debugDeviceId = deviceId;
+    }
+
+    /** The application (AdCoreContext.getApplication()). */
+    public static Application j() {
+        return AdCoreContext.getApplication();
+    }
+
+    /** The activity on top, or null. */
+    public static Activity x() {
+        return ActivityUtils.getTopActivity();
     }
 
     public static boolean isLimited() {

@@ -19,6 +19,28 @@ public class CommonParamsBuilder {
     /** The signing secret; a setting of the run. */
     public static String appSecret = System.getProperty("vipgift.core.secret", "");
 
+    /** Where the ad core's servers are: a setting that runs and tests point at this machine. */
+    private static String baseUrl = System.getProperty("vipgift.core.baseUrl", "http://127.0.0.1:8080");
+
+    public static String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+    }
+
+    /** The address of a service path under a base: base, then each non-empty part, joined by "/". */
+    public static String buildUrl(String base, String... parts) {
+        StringBuilder url = new StringBuilder(base);
+        for (String part : parts) {
+            if (part != null && !part.isEmpty()) {
+                url.append(part.startsWith("/") ? "" : "/").append(part);
+            }
+        }
+        return url.toString();
+    }
+
     public static JSONObject build(Context context) {
         JSONObject params = new JSONObject();
         try {

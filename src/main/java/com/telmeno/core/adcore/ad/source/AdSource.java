@@ -1,16 +1,51 @@
 package com.telmeno.core.adcore.ad.source;
 
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
- * An ad network an ad position can be filled from, named by its source type.
+ * An ad network an ad position can be filled from, named by its source type, and the factory that makes its
+ * loader for an ad type. The networks are registered at start; a position's config names the source of each item.
  */
 public class AdSource {
-    private final String sourceType;
+    /** Makes the loader of a source for one config item (the networks' AdLoaderFactory2, AdLoaderFactory4...). */
+    public interface LoaderFactory {
+        AdLoader create(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+                        IAdListener listener, AdWorkerParams params, String sceneAdId);
+    }
 
-    public AdSource(String sourceType) {
+    private static final Map<String, AdSource> SOURCES = new ConcurrentHashMap<>();
+
+    private final String sourceType;
+    private final LoaderFactory factory;
+
+    public AdSource(String sourceType, LoaderFactory factory) {
         this.sourceType = sourceType;
+        this.factory = factory;
     }
 
     public String getSourceType() {
         return sourceType;
+    }
+
+    public static void register(AdSource source) {
+        SOURCES.put(source.getSourceType(), source);
+    }
+
+    public static AdSource get(String sourceType) {
+        return sourceType == null ? null : SOURCES.get(sourceType);
+    }
+
+    /** The loader of this source for the item, or null where the source has none for its ad type. */
+    public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
+                                 AdWorkerParams params, String sceneAdId) {
+        return factory.create(context, this, item, listener, params, sceneAdId);
     }
 }
