@@ -43,6 +43,11 @@ public final class AdCoreContext {
         return debug;
     }
 
+    /** The id the ad core knows this user and device by: the device id. */
+    public static String getPrimaryId() {
+        return application == null ? null : com.telmeno.core.base.net.CommonParamsBuilder.getDeviceParam(application);
+    }
+
     static void setParams(i config) {
         params = config;
     }
