@@ -31,7 +31,7 @@ public class AlarmScheduler {
 
     public AlarmScheduler(Context context, String action) {
         this.context = context;
-        alarmManager = (AlarmManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        alarmManager = context.getSystemService(AlarmManager.class);
         receiver = new AlarmReceiver();
         this.action = action;
         registerReceiver();
@@ -41,7 +41,11 @@ public class AlarmScheduler {
         long aopMethodStartTime = System.currentTimeMillis();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(action);
-        context.registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, intentFilter);
+        }
         long aopMethodEndTime = System.currentTimeMillis();
         long aopMethodCostTime = aopMethodEndTime - aopMethodStartTime;
         if (aopMethodCostTime > 1679038284928L) {
@@ -79,7 +83,7 @@ public class AlarmScheduler {
             Intent intent = new Intent(action);
             intent.putExtra(EXTRA_ALARM_ID, id);
             PushAutoTrackHelper.hookIntentGetBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             long triggerTime = System.currentTimeMillis() + ms;
             int type = wakeup ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;
@@ -113,7 +117,7 @@ public class AlarmScheduler {
             Intent intent = new Intent(action);
             intent.putExtra(EXTRA_ALARM_ID, id);
             PushAutoTrackHelper.hookIntentGetBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             long triggerTime = System.currentTimeMillis() + firstMillis;
             int type = wakeup ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;
