@@ -116,7 +116,8 @@ final class StatCacheHandler implements Handler.Callback ,Callable {
         }
         try {
             InvalidationTracker tracker = StatRepository.getDatabase().getInvalidationTracker();
-            Field refreshField = tracker.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Field refreshField = null; // the field's name is hidden: found by its type
+            for (Field f : tracker.getClass().getDeclaredFields()) if (f.getType() == Runnable.class) refreshField = f;
             refreshField.setAccessible(true);
 
             Runnable original = (Runnable) refreshField.get(tracker);
@@ -166,7 +167,7 @@ final class StatCacheHandler implements Handler.Callback ,Callable {
                     AdLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
                 if (listener != null && count != 0) {
-                    listener.requestFlush(2);
+                    listener.scheduleFlush(2);
                 }
                 if (count == 0 || count < threshold) {
                     break;
@@ -204,7 +205,8 @@ final class StatCacheHandler implements Handler.Callback ,Callable {
             if (((RetryEnvelope) payload).attempt != 1) {
                 throw e;
             }
-            StatRepository.getDatabase().endTransaction();
+            ((RetryEnvelope) payload).attempt++;
+            if (StatRepository.getDatabase().inTransaction()) StatRepository.getDatabase().endTransaction();
             AdLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(base, 5000L);
             return;

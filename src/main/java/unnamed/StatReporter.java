@@ -26,7 +26,7 @@ public final class StatReporter implements Runnable, EventSink, StatScheduler {
     }
 
     @Override
-    public void enqueueEvent(String name, JSONObject content) {
+    public void send(String name, JSONObject content) {
         long start = System.currentTimeMillis();
         store.enqueueEvent(name, content);
         store.requestFlush(BATCH_SIZE);

@@ -16,6 +16,10 @@ public class LogUtils {
         }
     }
 
+    public static void print(String tag, String msg) {
+        info(tag, msg);
+    }
+
     public static void info(String tag, String msg) {
         if (AdSwitchUtils.isDebug()) {
             Log.i(tag, String.valueOf(msg));
