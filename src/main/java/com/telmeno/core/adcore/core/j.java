@@ -52,9 +52,4 @@ public final class j {
     public static boolean isLimited() {
         return limited;
     }
-
-    /** The application the core runs in. */
-    public static Application j() {
-        return AdCoreContext.getApplication();
-    }
 }
