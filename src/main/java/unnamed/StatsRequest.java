@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetClient;
 import com.syvetor.vipgift.StringDecoder;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StatsRequest extends BaseNetClient {
@@ -38,8 +39,13 @@ public class StatsRequest extends BaseNetClient {
     }
 
     protected void sendDataRequest(int type, String sceneId, String adSource, String adId, String errorMsg, Response.Listener<JSONObject> successListener, Response.ErrorListener failListener) {
-
-
+        JSONObject json = new JSONObject();
+        try {
+            json.put("type", type).put("sceneId", sceneId).put("adSource", adSource).put("adId", adId).put("errorMsg", errorMsg);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        requestBuilder().url(buildUrl(getServerPath(), apiPath)).json(json).success(successListener).fail(failListener).method(1).build().request();
     }
 
 

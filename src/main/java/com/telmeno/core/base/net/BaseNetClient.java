@@ -35,6 +35,20 @@ public abstract class BaseNetClient {
         return getUrl() + params;
     }
 
+    /** The address of a function path under a service path of the server. */
+    protected String buildUrl(String servicePath, String funPath) {
+        return serverHost + servicePath + funPath;
+    }
+
+    protected String getServerPath() {
+        return getServiceName();
+    }
+
+    /** The common parameters as text. */
+    protected String getCommonParams() {
+        return CommonParamsBuilder.build();
+    }
+
     protected NetRequest.Builder requestBuilder() {
         return NetRequest.builder(keyBase);
     }

@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.telmeno.core.adcore.core.AdCoreContext;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -53,6 +55,25 @@ public class CommonParamsBuilder {
             e.printStackTrace();
         }
         return params;
+    }
+
+    /** The common parameters of this app as text. */
+    public static String build() {
+        return build(AdCoreContext.getContext()).toString();
+    }
+
+    /** Adds the common parameters to the given object and returns it. */
+    public static JSONObject build(JSONObject json) {
+        JSONObject params = build(AdCoreContext.getContext());
+        try {
+            for (java.util.Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                json.put(key, params.get(key));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json;
     }
 
     public static String getDeviceParam(Context context) {
