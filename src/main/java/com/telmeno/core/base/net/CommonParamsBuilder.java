@@ -21,23 +21,18 @@ public class CommonParamsBuilder {
     /** The signing secret; a setting of the run. */
     public static String appSecret = System.getProperty("vipgift.core.secret", "");
 
-    /** Where the ad core's servers are: a setting that runs and tests point at this machine. */
-    private static String baseUrl = System.getProperty("vipgift.core.baseUrl", "http://127.0.0.1:8080");
-
+    /** Where the ad core's servers are: the setting BaseNetClient.serverHost, pointed at this machine. */
     public static String getBaseUrl() {
-        return baseUrl;
+        return BaseNetClient.serverHost;
     }
 
-    public static void setBaseUrl(String url) {
-        baseUrl = url;
-    }
-
-    /** The address of a service path under a base: base, then each non-empty part, joined by "/". */
+    /** The address of a service path under a base: base, then each non-empty part, joined by single "/". */
     public static String buildUrl(String base, String... parts) {
         StringBuilder url = new StringBuilder(base);
         for (String part : parts) {
             if (part != null && !part.isEmpty()) {
-                url.append(part.startsWith("/") ? "" : "/").append(part);
+                boolean slash = url.length() > 0 && url.charAt(url.length() - 1) == '/';
+                url.append(slash || part.startsWith("/") ? "" : "/").append(slash && part.startsWith("/") ? part.substring(1) : part);
             }
         }
         return url.toString();
