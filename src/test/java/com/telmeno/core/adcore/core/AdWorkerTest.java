@@ -75,7 +75,7 @@ public class AdWorkerTest {
             }
         });
         worker.y();
-        await(() -> !heard.isEmpty());
+        await(() -> !heard.isEmpty() || FakeLoader.EVENTS.contains("load mute"));
         return worker;
     }
 
