@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import cn.syvetor.company.base.R;
 
@@ -63,7 +64,7 @@ public class AppUtils2 {
 
     public static void showTestNotification(int icon, Context context, String title, String content) {
         try {
-            final NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+            final NotificationManager notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
 
             Notification notification = new NotificationCompat.Builder(context).setSmallIcon(icon).setContentTitle(title).setContentText(content)
                     .setPriority(NotificationCompat.PRIORITY_HIGH).setAutoCancel(true).build();
@@ -144,7 +145,7 @@ public class AppUtils2 {
         }
     }
     public static String getTopActivityClassName(Context context) {
-        ActivityManager am = context.getSystemService(ActivityManager.class);
+        ActivityManager am = ContextCompat.getSystemService(context, ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> taskInfoList = am.getRunningTasks(10);
 
         String mainAppPackageName = context.getPackageName();
@@ -171,7 +172,7 @@ public class AppUtils2 {
     }
 
     public static boolean isAppInForeground(Context context) {
-        ActivityManager activityManager = context.getSystemService(ActivityManager.class);
+        ActivityManager activityManager = ContextCompat.getSystemService(context, ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(50);
         String  packageName = context.getPackageName();
 
@@ -187,7 +188,7 @@ public class AppUtils2 {
 
     public static void bringAppToFront(Context context) {
 
-        ActivityManager activityManager = context.getSystemService(ActivityManager.class);
+        ActivityManager activityManager = ContextCompat.getSystemService(context, ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(50);
         String  packageName = context.getPackageName();
         for (ActivityManager.RunningTaskInfo taskInfo : runningTaskInfos) {
@@ -202,7 +203,7 @@ public class AppUtils2 {
 
     public static boolean isAppProcessForeground(Context context) {
 
-        ActivityManager am = context.getSystemService(ActivityManager.class);
+        ActivityManager am = ContextCompat.getSystemService(context, ActivityManager.class);
 
         List<ActivityManager.RunningAppProcessInfo> runningProcesses = am.getRunningAppProcesses();
 

@@ -23,6 +23,8 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.ByteArrayOutputStream;
@@ -151,7 +153,7 @@ public class DisplayUtils {
 
     private static void updateRealSize(Context context) {
         if (context != null) {
-            WindowManager wm = context.getSystemService(WindowManager.class);
+            WindowManager wm = ContextCompat.getSystemService(context, WindowManager.class);
             Display display = wm.getDefaultDisplay();
             try {
                 if (displayClass == null) {

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.vipgift.StringDecoder;
 
 public class KeyboardUtils {
     public static boolean isKeyboardShown(Context context) {
-        InputMethodManager imm = (InputMethodManager)  context.getSystemService(
-                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        InputMethodManager imm = ContextCompat.getSystemService(context, InputMethodManager.class);
         if (imm != null) {
             return imm.isActive();
         }
@@ -17,14 +18,12 @@ public class KeyboardUtils {
     }
 
     public static void hideKeyboard(Context context, View anyView) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(
-                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        InputMethodManager imm = ContextCompat.getSystemService(context, InputMethodManager.class);
         imm.hideSoftInputFromWindow(anyView.getWindowToken(), 0);
     }
 
     public static void showKeyboard(Context context, View view) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(
-                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        InputMethodManager imm = ContextCompat.getSystemService(context, InputMethodManager.class);
         imm.showSoftInput(view, 0);
     }
 

@@ -3,6 +3,8 @@ package com.syvetor.base.utils;
 import android.content.Context;
 import android.os.Vibrator;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.vipgift.StringDecoder;
 
 public class VibrateUtils {
@@ -14,7 +16,7 @@ public class VibrateUtils {
      */
     public static void vibrate2(Context cx,long milliseconds)
     {
-        Vibrator vibrator = (Vibrator) cx.getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        Vibrator vibrator = ContextCompat.getSystemService(cx, Vibrator.class);
         vibrator.vibrate(milliseconds);
     }
 
@@ -23,7 +25,7 @@ public class VibrateUtils {
      */
     public static void vibratePattern(Context cx,long[] pattern, boolean isRepeat,int repeataArrIndex)
     {
-        Vibrator vibrator = (Vibrator) cx.getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        Vibrator vibrator = ContextCompat.getSystemService(cx, Vibrator.class);
 
         int repeat = -1;
         if(isRepeat)

@@ -8,6 +8,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppUtils2Test {
+public class AndroidHelpersTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -52,6 +54,17 @@ public class AppUtils2Test {
         assertEquals(context.getPackageName(), intent.getData().getSchemeSpecificPart());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void keyboardAndVibration() {
+        View view = new View(context);
+        KeyboardUtils.showKeyboard(context, view);
+        assertTrue(shadowOf(context.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+        KeyboardUtils.hideKeyboard(context, view);
+        assertFalse(shadowOf(context.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+        VibrateUtils.vibrate2(context, 50);
+        assertEquals(50, shadowOf(context.getSystemService(android.os.Vibrator.class)).getMilliseconds());
     }
 
     @Test
