@@ -7,6 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,5 +56,11 @@ public class DisplayUtilsTest {
         // the uri schemes are hidden strings read as "": no path is found
         assertNull(ImageUtils.getRealPathFromUri(context, Uri.parse("file:///sdcard/a.png")));
         assertEquals(0, ImageUtils.readRotationDegrees("/no/such.jpg"));
+    }
+
+    @Test
+    public void glideTakesTheAppModule() {
+        assertTrue(Glide.get(context).getRegistry().getModelLoaders(new GlideUrl("http://127.0.0.1/a.png"))
+                .stream().anyMatch(loader -> loader instanceof OkHttpUrlLoader));
     }
 }
