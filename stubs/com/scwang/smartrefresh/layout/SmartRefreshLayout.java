@@ -48,10 +48,15 @@ public class SmartRefreshLayout extends FrameLayout implements zr {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof RefreshHeader && refreshHeader == null) {
-                setRefreshHeader((RefreshHeader) child);
+        View[] children = new View[getChildCount()];
+        for (int i = 0; i < children.length; i++) {
+            children[i] = getChildAt(i);
+        }
+        for (View child : children) {
+            if (child instanceof RefreshHeader) {
+                if (refreshHeader == null || refreshHeader.getView() != child) {
+                    setRefreshHeader((RefreshHeader) child);
+                }
             } else if (refreshContent == null) {
                 refreshContent = child;
             }
