@@ -121,4 +121,7 @@ public final class AppConfig {
 
     public static final String STRING_CONFIG_50 = "";
 
+    // the ad core's request timeout, as the start's other network timeouts (20 s)
+    public static final int timeoutSeconds = 20;
+
 }

@@ -57,7 +57,7 @@ public class LaunchActivity extends BaseActivity {
             @Override
             public void onPrivacyAgreed() {
                 StatsReporter.reportStage1();
-                VersionManager.instance.requestVersion(-4);
+                VersionManager.INSTANCE.requestVersion(-4);
                 requestPermission();
             }
 
@@ -123,7 +123,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void upLoadActionRecord(int result) {
-        RouterManager.getInstance().getMainService().recordPrivacyResult(result);
+        RouterManager.getInstance().getMainService().requestById(result);
     }
 
     private void handleActivityResult() {
@@ -225,6 +225,7 @@ public class LaunchActivity extends BaseActivity {
                 prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                 prefs.commitEdits();
                 RewardAdManager.getInstance().notifyResult(false, false);
+                break;
             }
         }
 

@@ -49,10 +49,10 @@ public class PushIntentHandler {
             return "";
         }
         NotificationExtraBean extraBean = parseExtra(data);
-        if (extraBean.shouldHandle()) {
-            RouterManager.getInstance().getPushService().handleNotification(extraBean.getNid());
+        if (extraBean.isDefaultChannel()) {
+            RouterManager.getInstance().getPushService().handleNotification(extraBean.getPayload());
         }
-        return extraBean.shouldOpen() ? extraBean.getNid() : "";
+        return extraBean.isSecondaryChannel() ? extraBean.getPayload() : "";
     }
 
     private NotificationExtraBean parseExtra(String extraString) {
@@ -67,8 +67,8 @@ public class PushIntentHandler {
             JSONObject jsonObjectExtra = new JSONObject(extras);
             String lang = jsonObjectExtra.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String nid = jsonObjectExtra.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            extraBean.setLang(lang);
-            extraBean.setNid(nid);
+            extraBean.setChannel(lang);
+            extraBean.setPayload(nid);
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtils.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));

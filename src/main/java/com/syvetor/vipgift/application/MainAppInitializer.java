@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.syvetor.base.utils.DisplayUtils;
-import com.syvetor.base.utils.VersionUtils;
+import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.business.crashreport.CrashReporter;
 import com.syvetor.business.download.update.UpdateNotifier;
 import com.syvetor.business.net.NetParams;
@@ -21,12 +21,12 @@ import com.syvetor.business.utils.ChannelUtils;
 import com.syvetor.business.utils.PreferenceStore;
 import com.syvetor.business.utils.EnvironmentChecker;
 import com.syvetor.business.utils.AnalyticsHelper;
+import com.syvetor.main.MainActivity;
 import com.syvetor.vipgift.AppConfig;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
-import com.readystatesoftware.chuck.internal.ui.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -63,7 +63,7 @@ public class MainAppInitializer extends UmengAppInitializer {
         new CrashReporter().init();
         super.initSdk();
         this.initRouter();
-        RouterManager.getInstance().getMainService().updateConfig();
+        RouterManager.getInstance().getMainService().syncUserInfo();
         DisplayUtils.init(this.application);
         AnalyticsHelper.initAnalytics(this.application);
         RouterManager.getInstance().getPushService().init(this.application);
@@ -111,8 +111,8 @@ public class MainAppInitializer extends UmengAppInitializer {
         String channel = "" + ChannelManager.getChannel(AppHelper.getApp());
 
         UMConfigure.init(AppHelper.getApp(), umengId, channel, 1, AppSettings.UMENG_PUSH_SECRET);
-        String versionCode = Integer.toString(VersionUtils.getVersionCode(AppHelper.getApp(), AppHelper.getApp().getPackageName()));
-        String appVersionName = VersionUtils.getVersionName(AppHelper.getApp(), AppHelper.getApp().getPackageName());
+        String versionCode = Integer.toString(AppUtils2.getVersionCode(AppHelper.getApp(), AppHelper.getApp().getPackageName()));
+        String appVersionName = AppUtils2.getVersionName(AppHelper.getApp(), AppHelper.getApp().getPackageName());
         String buildVer = Integer.toString(AdSwitchUtils.isDebug() ? ConfigManager.getInstance().getStoredCount() : AppSettings.LOCAL_INT_VERSION);
         UMCrash.setAppVersion(appVersionName, buildVer, versionCode);
         UMCrash.registerUMCrashCallback(new UMCrashCallback() {
@@ -122,10 +122,10 @@ public class MainAppInitializer extends UmengAppInitializer {
             }
         });
         if (!TextUtils.isEmpty(RouterManager.getInstance().getAccountService().getAccessToken()) && !ConfigManager.getInstance().isStale()) {
-            RouterManager.getInstance().getMainService().refreshUserInfo();
+            RouterManager.getInstance().getMainService().refresh();
         }
 
-        RouterManager.getInstance().getMainService().updateConfig();
+        RouterManager.getInstance().getMainService().syncUserInfo();
         this.checkChannelMeta();
     }
 
@@ -169,7 +169,7 @@ public class MainAppInitializer extends UmengAppInitializer {
 
     private static i buildAdConfig() {
         if (adConfig == null) {
-            adConfig = i.K().a(AdSwitchUtils.isDebug()).a(NetParams.isDomesticChannel() ? 0 : (NetParams.isOverseasChannel() ? 2 : 1)).a(AppSettings.AD_PRODUCT_ID).b(AppSettings.CSJ_APP_ID).c(AppSettings.GDT_APP_ID).d(AppSettings.GDT_APP_ID).Q(AppSettings.KUAISHOU_APP_ID).aj(StringDecoder.decode(new byte[]{}, new byte[]{})).m(StringDecoder.decode(new byte[]{}, new byte[]{})).p(ChannelManager.getChannel(AppHelper.getApp())).u(StringDecoder.decode(new byte[]{}, new byte[]{})).b(100).c(AppConfig.timeoutSeconds).s(AppHelper.getApp().getResources().getString(R.string.app_name)).r("").a((j.a) () -> {
+            adConfig = i.K().a(AdSwitchUtils.isDebug()).a(NetParams.isFirstPresetHost() ? 0 : (NetParams.isThirdPresetHost() ? 2 : 1)).a(AppSettings.AD_PRODUCT_ID).b(AppSettings.CSJ_APP_ID).c(AppSettings.GDT_APP_ID).d(AppSettings.GDT_APP_ID).Q(AppSettings.KUAISHOU_APP_ID).aj(StringDecoder.decode(new byte[]{}, new byte[]{})).m(StringDecoder.decode(new byte[]{}, new byte[]{})).p(ChannelManager.getChannel(AppHelper.getApp())).u(StringDecoder.decode(new byte[]{}, new byte[]{})).b(100).c(AppConfig.timeoutSeconds).s(AppHelper.getApp().getResources().getString(R.string.app_name)).r("").a((j.a) () -> {
                 sendAdEvent();
             }).g(AppSettings.BAIDU_APP_ID).h(AppSettings.SIGMOB_APP_ID).v(AppSettings.WX_APP_ID).a((com.telmeno.core.adcore.core.c) () -> {
                 return buildNetParams();
@@ -184,7 +184,7 @@ public class MainAppInitializer extends UmengAppInitializer {
     }
 
     private static JSONObject buildNetParams() {
-        return NetParams.buildFullJsonParams(AppHelper.getApp(), false, !com.telmeno.core.deviceActivate.f.a().c());
+        return NetParams.buildFullJsonParams(AppHelper.getApp(), false, !com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().isNatureChannel());
     }
 
     private void checkChannelMeta() {
@@ -196,7 +196,7 @@ public class MainAppInitializer extends UmengAppInitializer {
             e.printStackTrace();
         }
 
-        if (info != null) {
+        if (info != null && info.metaData != null) {
             String launchId = info.metaData.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(launchId)) {
                 RouterManager.getInstance().getPushService().initThirdPartyPush(AppHelper.getApp());
