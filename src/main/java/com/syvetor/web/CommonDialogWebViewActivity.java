@@ -126,7 +126,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         });
 
         carNoDataView = (CommonErrorView) findViewById(R.id.no_data_view);
-        carNoDataView.setRetryListener(new View.OnClickListener() {
+        carNoDataView.setOnRetryClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -223,7 +223,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             return;
         }
 
-		webAppInterface = new BaseWebInterface(getApplicationContext(), contentWebView, this);
+		webAppInterface = new BaseWebInterface(this, contentWebView, this);
 		contentWebView.setJavascriptInterface(webAppInterface);
 	}
 
@@ -465,7 +465,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         contentWebView = null;
 
         if(carNoDataView != null) {
-            carNoDataView.setRetryListener(null);
+            carNoDataView.setOnRetryClickListener(null);
             carNoDataView = null;
         }
 

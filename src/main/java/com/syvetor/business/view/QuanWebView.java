@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.net.NetParams;
@@ -152,7 +153,7 @@ public class QuanWebView extends RelativeLayout implements WebContainer, BaseWeb
 
         errorView = findViewById(R.id.no_data_view);
         feedAdContainer = findViewById(R.id.ad_container_view);
-        errorView.setOnRetryListener(new OnClickListener() {
+        errorView.setOnRetryClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadPage();
@@ -321,11 +322,11 @@ public class QuanWebView extends RelativeLayout implements WebContainer, BaseWeb
                 int index = 0;
 
                 if (!TextUtils.isEmpty(contentDisposition) && (index = contentDisposition.indexOf(splitter)) >= 0) {
-                    apkName = contentDisposition.substring(index + 9);
+                    apkName = contentDisposition.substring(index + splitter.length());
                 }
 
                 try {
-                    webInterface.downloadFile(apkName, url);
+                    webInterface.downloadFile(url, apkName);
                 } catch (Exception e) {
 
                 }
@@ -644,7 +645,7 @@ public class QuanWebView extends RelativeLayout implements WebContainer, BaseWeb
 
     @Override
     public Activity getActivity() {
-        return null;
+        return ActivityUtils.getActivityByContext(getContext());
     }
 
     @Override
@@ -692,7 +693,7 @@ public class QuanWebView extends RelativeLayout implements WebContainer, BaseWeb
         }
 
         if (null != errorView) {
-            errorView.setOnRetryListener(null);
+            errorView.setOnRetryClickListener(null);
             errorView = null;
         }
 

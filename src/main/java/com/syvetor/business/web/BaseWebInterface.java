@@ -271,6 +271,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                                 handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         });
+            } else {
+                handler.complete();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -552,14 +554,14 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void showLoading(JSONObject params) {
         if (getContainer() != null) {
-            loadingV2Dialog = ICocosBridgeHandle.sShowLoading(getContainer().getActivity(), loadingV2Dialog, params);
+            ThreadUtils2.runInUiThread(() -> loadingV2Dialog = ICocosBridgeHandle.sShowLoading(getContainer().getActivity(), loadingV2Dialog, params));
         }
     }
 
     @Override
     @JavascriptInterface
     public void hideLoading(JSONObject params) {
-        ICocosBridgeHandle.sHideLoading(loadingV2Dialog);
+        ThreadUtils2.runInUiThread(() -> ICocosBridgeHandle.sHideLoading(loadingV2Dialog));
     }
 
 
@@ -567,6 +569,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     public void bind(JSONObject data, CompletionHandler completionHandler) {
 
         if (data == null) {
+            completionHandler.complete();
             return;
         }
         final String name = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -596,6 +599,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 return;
             }
             alipayAuthorize(mContext, completionHandler);
+        } else {
+            completionHandler.complete();
         }
     }
 
@@ -810,8 +815,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (title == null || TextUtils.isEmpty(title.trim())) {
             return;
         }
-        AppDownloader.getInstance(mContext).download(urlString, title, null, false);
-        AppUtils2.showNotification(R.mipmap.business_app_icon, mContext, urlString, urlString + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppDownloader.getInstance(mContext).download(title, urlString, null, false);
+        AppUtils2.showTestNotification(R.mipmap.business_app_icon, mContext, title, title + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
         } else {
@@ -828,6 +833,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void login(JSONObject data, CompletionHandler completionHandler) {
         if (data == null) {
+            completionHandler.complete();
             return;
         }
         RouterManager.getInstance().getAccountService().login(new LoginListener() {
@@ -844,7 +850,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void onLoginFailed(String msg) {
+            public void onLoginFailure(String msg) {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
@@ -957,6 +963,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                             e1.printStackTrace();
                         }
                     }
+                } else {
+                    completionHandler.complete();
                 }
             }
         });
@@ -1025,9 +1033,11 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void loadAdSdk(final JSONObject jsonObject, final CompletionHandler completionHandler) {
         if (ConfigManager.getInstance().isAvailable()) {
+            completionHandler.complete();
             return;
         }
         if (this.getActivity() == null || jsonObject == null) {
+            completionHandler.complete();
             return;
         }
         ThreadUtils2.runInUiThread(() -> {
@@ -1037,44 +1047,23 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             try {
                 AdCallback callback = new BaseWebInterface.AdCallback() {
                     @Override
-                    public void onSuccess(final JSONObject extras) {
-
-                        JSONObject res = new JSONObject();
+                    public void call(String json) {
                         try {
-                            res.put(StringDecoder.decode(new byte[]{-22, -54, -40, -86, -28, -89}, new byte[]{-79, -29}), extras.optBoolean(StringDecoder.decode(new byte[]{103, 64, 111, 84, 119, 37, 76, 68, 100, 76, 118, 71, 102, 84, 112, 75}, new byte[]{1, 33})) ? 1 : 0);
-                            sendResult(res, completionHandler);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-
-                    @Override
-                    public void onAdSdkStatus(int status) {
-                        if (status == 0) {
-                            JSONObject res = new JSONObject();
-                            try {
-                                res.put(StringDecoder.decode(new byte[]{3, -120, 11, -76}, new byte[]{102, -7}), status);
-                                res.put(StringDecoder.decode(new byte[]{-21, 113, -57, 87, -9, 78}, new byte[]{-88, 54}), com.syvetor.business.cocos.feed_display_support.FeedAdManager.AD_ERROR_MSG);
-                                res.put(StringDecoder.decode(new byte[]{-32, -39, -24, -73, -83, -24}, new byte[]{-118, -110}), com.syvetor.business.cocos.feed_display_support.FeedAdManager.AD_ERROR_MSG);
-                            } catch (JSONException e) {
-                                e.printStackTrace();
+                            JSONObject jsonObject = new JSONObject(json);
+                            sendResult(jsonObject, completionHandler);
+                            int status = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                            if (status == 4) {
+                                if (mAdTipView != null) {
+                                    mAdTipView.setTipText(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                                }
+                                return;
                             }
-                            sendResult(res, completionHandler);
-                        }
-                    }
-
-
-                    @Override
-                    public void onLoadFailed(final int code, final String msg, final JSONObject extras) {
-                        JSONObject res = new JSONObject();
-                        try {
-                            res.put(StringDecoder.decode(new byte[]{124, -6, 76, -44, 84}, new byte[]{28, -85}), code);
-                            res.put(StringDecoder.decode(new byte[]{-86, 82, -98, 64, -60, 80}, new byte[]{-51, 37}), msg);
-                            res.put(StringDecoder.decode(new byte[]{101, 64, 121, 92, 73, 45, 89, 74, 104, 76, 125}, new byte[]{9, 41}), extras.optInt(StringDecoder.decode(new byte[]{40, -14, 0, -74, 38, -45, 1, -41, 49, -46, 40, -6}, new byte[]{77, -99})));
-                        } catch (JSONException e) {
+                            if (status == 6) {
+                                destoryAdTipView();
+                            }
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        sendResult(res, completionHandler);
                     }
                 };
 
@@ -1120,15 +1109,19 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             try {
                 AdCallback callback = new AdCallback() {
                     @Override
-                    public void onSuccess(final JSONObject extras) {
-                    }
-
-                    @Override
-                    public void onAdSdkStatus(int status) {
-                    }
-
-                    @Override
-                    public void onLoadFailed(final int code, final String msg, final JSONObject extras) {
+                    public void call(String json) {
+                        DWebView webView = getWebView();
+                        if (webView != null) {
+                            try {
+                                JSONObject jsonObject = new JSONObject(json);
+                                fillAdInfo(jsonObject);
+                                String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                                webView.loadUrl(url);
+                                SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 };
                 AdWorker worker = mFeedAdDisplaySupport.loadAd(jsonObject, callback);
@@ -1266,7 +1259,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
         ThreadUtils2.runInUiThread(() -> {
             try {
-                mFeedAdDisplaySupport.hideAd(jsonObject);
+                mFeedAdDisplaySupport.showAd(jsonObject);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1295,8 +1288,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 if (mAdDialogView == null) {
                     mAdDialogView = new AdDialogView(getActivity());
                 }
-                mAdDialogView.setActivity(getActivity());
-                mAdDialogView.preload(url);
+                mAdDialogView.attachTo(getActivity());
+                mAdDialogView.loadBanner(url);
 
             }
         }, false);
@@ -1315,9 +1308,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     if (mAdDialogView == null) {
                         mAdDialogView = new AdDialogView(getActivity());
                     }
-                    mAdDialogView.setActivity(getActivity());
+                    mAdDialogView.attachTo(getActivity());
                     final AdDialogBean bean = JSON.parseObject(params.toString(), AdDialogBean.class);
-                    mAdDialogView.show(bean, new AdDialogView.ButtonClickListener() {
+                    mAdDialogView.bind(bean, new AdDialogView.ButtonClickListener() {
                         @Override
                         public void onButtonClick(String buttonName) {
                             JSONObject ret = new JSONObject();
@@ -1344,7 +1337,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             @Override
             public void run() {
                 if (mAdDialogView != null) {
-                    mAdDialogView.dismiss();
+                    mAdDialogView.hide();
                 }
             }
         }, false);
@@ -1389,6 +1382,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @Override
     @JavascriptInterface
     public void getLaunchStatus(JSONObject data, CompletionHandler handler) {
+        if (!EventBus.getDefault().hasSubscriberForEvent(LaunchStatusEvent.class)) {
+            handler.complete();
+            return;
+        }
         EventBus.getDefault().post(new LaunchStatusEvent(handler));
     }
 
@@ -1558,7 +1555,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void startPermissionRequest(JSONObject jsonObject) {
-        Handler handler = new Handler();
+        Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> {
             MustCheckPermissionActivity.checkPermission();
         });
@@ -1627,7 +1624,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         inputHeightHandler = handler;
         SoftInputHelper.attachSoftInputListenerToActivity(getActivity(), new SoftInputHelper.SoftInputListener() {
             @Override
-            public void onSoftInputShow(int height) {
+            public void onSoftInputChanged(int height) {
 
                 if (inputHeightHandler != null) {
                     inputHeightHandler.setProgressData(StringDecoder.decode(new byte[]{}, new byte[]{}) + DisplayUtils.px2dp(height) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -166,6 +166,7 @@ public abstract class BaseWebViewFragment extends BaseLoadingFragment implements
                     Logger.getLogger(TAG).d(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                hasError = true;
             }
         });
         pullToRefreshWebView.setOnRefreshListener(new OnRefreshListener() {
@@ -186,7 +187,7 @@ public abstract class BaseWebViewFragment extends BaseLoadingFragment implements
         if (contentWebView == null) {
             return;
         }
-        webAppInterface = new BaseWebInterface(getContext().getApplicationContext(), this.contentWebView, this);
+        webAppInterface = new BaseWebInterface(getActivity(), this.contentWebView, this);
         contentWebView.setJavascriptInterface(webAppInterface);
     }
 
