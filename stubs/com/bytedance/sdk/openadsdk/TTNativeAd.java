@@ -1,6 +1,6 @@
 // Stand-in for the Pangle (CSJ) ads SDK (com.bytedance.sdk.openadsdk), which no registry serves: called members only.
 // A self-render ad: texts name the placement. registerViewForInteraction makes the click views clicks and reports the
-// show once the container is in a window. No picture, no video, no download.
+// show (once per ad) when the container is in a window. No picture, no video, no download.
 package com.bytedance.sdk.openadsdk;
 
 import adsdkstub.AdStage;
@@ -12,6 +12,7 @@ import java.util.Map;
 
 public class TTNativeAd {
     final String codeId;
+    private boolean shown;
 
     TTNativeAd(String codeId) { this.codeId = codeId; }
 
@@ -22,7 +23,9 @@ public class TTNativeAd {
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, AdInteractionListener listener) {
         if (clickViews != null) for (View v : clickViews) v.setOnClickListener(x -> listener.onAdClicked(x, this));
-        AdStage.whenShown(container, () -> listener.onAdShow(this));
+        AdStage.whenShown(container, () -> {
+            if (!shown) { shown = true; listener.onAdShow(this); }
+        });
     }
 
     public void destroy() {}

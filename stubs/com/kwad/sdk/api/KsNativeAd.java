@@ -1,6 +1,6 @@
 // Stand-in for the Kuaishou ads SDK (com.kwad), which no registry serves: called members only.
 // A self-render ad: texts name the placement; a picture ad, not an app. registerViewForInteraction makes the click
-// views clicks and reports the show once the container is in a window.
+// views clicks and reports the show (once per ad) when the container is in a window.
 package com.kwad.sdk.api;
 
 import adsdkstub.AdStage;
@@ -14,12 +14,15 @@ import java.util.List;
 
 public class KsNativeAd {
     private final long posId;
+    private boolean shown;
 
     KsNativeAd(long posId) { this.posId = posId; }
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, AdInteractionListener listener) {
         if (clickViews != null) for (View v : clickViews) v.setOnClickListener(x -> listener.onAdClicked(x, this));
-        AdStage.whenShown(container, () -> listener.onAdShow(this));
+        AdStage.whenShown(container, () -> {
+            if (!shown) { shown = true; listener.onAdShow(this); }
+        });
     }
 
     public String getAppName() { return ""; }

@@ -1,6 +1,6 @@
 // Stand-in for the GDT (Tencent) ads SDK (com.qq.e), which no registry serves: called members only.
 // One self-render ad: texts name the placement; a picture ad, not an app. bindAdToView makes the click views clicks
-// and reports the exposure once the container is in a window.
+// and reports the exposure (once per ad) when the container is in a window.
 package com.qq.e.ads.nativ;
 
 import adsdkstub.AdStage;
@@ -17,6 +17,7 @@ import java.util.Map;
 public class NativeUnifiedADData {
     private final String posId;
     private NativeADEventListener listener;
+    private boolean exposed;
 
     NativeUnifiedADData(String posId) {
         this.posId = posId;
@@ -43,7 +44,9 @@ public class NativeUnifiedADData {
     public void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams params,
                              List<View> clickViews) {
         AdStage.clicks(clickViews, () -> { if (listener != null) listener.onADClicked(); });
-        AdStage.whenShown(container, () -> { if (listener != null) listener.onADExposed(); });
+        AdStage.whenShown(container, () -> {
+            if (!exposed && listener != null) { exposed = true; listener.onADExposed(); }
+        });
     }
 
     public void setNativeAdEventListener(NativeADEventListener listener) {
