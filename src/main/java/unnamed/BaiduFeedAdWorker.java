@@ -191,7 +191,7 @@ public class BaiduFeedAdWorker extends BaseAdLoader {
         super.biddingECPMLoss(loser);
 
         if (nativeResponse != null) {
-            String lossInfo = buildBiddingFailInfo();
+            String lossInfo = getEcpmText();
             AdLogger.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + lossInfo);
             nativeResponse.biddingFail(lossInfo);//上报百度竞价失败
         }

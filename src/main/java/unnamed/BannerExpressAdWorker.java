@@ -28,6 +28,8 @@ public class BannerExpressAdWorker extends BiddingAdLoader {
     //模版广告对象
     private TTNativeExpressAd expressAd;
     private TTNativeExpressAd.ExpressAdInteractionListener expressInteractionListener;
+    private boolean mIsClick;
+    private boolean mIsNotifyShowEvent;
 
     //模版广告高度
     protected int expressHeight = 0;
@@ -88,7 +90,7 @@ public class BannerExpressAdWorker extends BiddingAdLoader {
                     return;
                 }
                 expressAd = ads.get(0);
-                handleMediaExtraInfo(expressAd.getMediaExtraInfo());
+                setRequestIds(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new InstallDownloadListener(BannerExpressAdWorker.this));
 
                 expressInteractionListener = new TTNativeExpressAd.ExpressAdInteractionListener(){

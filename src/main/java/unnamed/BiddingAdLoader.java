@@ -174,10 +174,10 @@ public abstract class BiddingAdLoader extends AdLoader {
             List<String> winNoticeUrl = JSON.parseArray(winNoticeUrlJson, String.class);
             if(winNoticeUrl != null ){
                 for(String url:winNoticeUrl){
-                    NetRequest request = (NetRequest) NetRequest.builder(AdCoreContext.getApplication()).setUrl(url).setSuccessListener(response -> {
+                    NetRequest request = (NetRequest) NetRequest.builder(AdCoreContext.getApplication()).url(url).setListener(response -> {
                         //处理请求结果
                         onWinNoticeResponse(response);
-                    }).setFailListener(error -> {
+                    }).setErrorListener(error -> {
                         //处理错误
                         onWinNoticeError(error);
                     }).build();
@@ -192,7 +192,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         }
     }
 
-    private void onWinNoticeResponse(String response) {
+    private void onWinNoticeResponse(Object response) {
         long currentTimeForLock = System.currentTimeMillis();
         Logger2.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -249,10 +249,10 @@ public abstract class BiddingAdLoader extends AdLoader {
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceTypeValue);
 
                     Logger2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(lossNoticePrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceTypeValue);
-                    NetRequest request = (NetRequest) NetRequest.builder(AdCoreContext.getApplication()).setUrl(url).setSuccessListener(response -> {
+                    NetRequest request = (NetRequest) NetRequest.builder(AdCoreContext.getApplication()).url(url).setListener(response -> {
                         //处理请求结果
                         onLossNoticeResponse(response);
-                    }).setFailListener(error -> {
+                    }).setErrorListener(error -> {
                         //处理错误
                         onLossNoticeError(error);
                     }).build();
@@ -267,7 +267,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         }
     }
 
-    private void onLossNoticeResponse(String response) {
+    private void onLossNoticeResponse(Object response) {
         long currentTimeForLock = System.currentTimeMillis();
         Logger2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -300,10 +300,10 @@ public abstract class BiddingAdLoader extends AdLoader {
                 String urlRep = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), replacement);
 
                 Logger2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + urlRep);
-                NetRequest request = (NetRequest) NetRequest.builder(AdCoreContext.getApplication()).setUrl(urlRep).setSuccessListener(response -> {
+                NetRequest request = (NetRequest) NetRequest.builder(AdCoreContext.getApplication()).url(urlRep).setListener(response -> {
                     //处理请求结果
                     onNoticeResponse(response);
-                }).setFailListener(error -> {
+                }).setErrorListener(error -> {
                     //处理错误
                     onNoticeError(error);
                 }).build();
@@ -316,7 +316,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         }
     }
 
-    private void onNoticeResponse(String response) {
+    private void onNoticeResponse(Object response) {
         long currentTimeForLock = System.currentTimeMillis();
         Logger2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 

@@ -84,7 +84,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
                 }
                 ExpressBannerAd.this.expressAd = list.get(0);
                 ExpressBannerAd expressBannerAd = ExpressBannerAd.this;
-                expressBannerAd.onNoticeResponse(expressBannerAd.expressAd.getMediaExtraInfo());
+                expressBannerAd.setRequestIds(expressBannerAd.expressAd.getMediaExtraInfo());
                 ExpressBannerAd.this.expressAd.setCanInterruptVideoPlay(true);
                 ExpressBannerAd.this.expressAd.setDownloadListener(new InstallDownloadListener(ExpressBannerAd.this));
                 ExpressBannerAd.this.expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {

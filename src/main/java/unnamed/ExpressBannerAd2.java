@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.ViewDestroyWatcher;
+import com.telmeno.core.adcore.ad.controller.ViewDetachWatcher;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -118,10 +118,10 @@ public class ExpressBannerAd2 extends RewardVideoLoader {
             bannerWidth = bannerWidthPx > 0 ? SizeUtils.px2dp(bannerWidthPx) : bannerWidth;
         }
         NativeExpressAD nativeExpressAD;
-        if (TextUtils.isEmpty(keyBase)) {
+        if (TextUtils.isEmpty(bidId)) {
             nativeExpressAD = new NativeExpressAD(context, new ADSize(bannerWidth, -2), positionId, eAdListener);
         } else {
-            nativeExpressAD = new NativeExpressAD(context, new ADSize(bannerWidth, -2), positionId, eAdListener, keyBase);
+            nativeExpressAD = new NativeExpressAD(context, new ADSize(bannerWidth, -2), positionId, eAdListener, bidId);
         }
 
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
@@ -134,7 +134,7 @@ public class ExpressBannerAd2 extends RewardVideoLoader {
     @Override
     protected void reportBiddingWin() {
         if (expressAdView != null) {
-            expressAdView.sendWinNotification(biddingPrice);
+            expressAdView.sendWinNotification(biddingWinPrice);
         }
     }
 
@@ -166,7 +166,7 @@ public class ExpressBannerAd2 extends RewardVideoLoader {
                 FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 bannerParams.gravity = Gravity.CENTER;
                 containerLayout.addView(expressAdView, bannerParams);
-                ViewDestroyWatcher.watch(containerLayout, expressAdView, () -> {
+                ViewDetachWatcher.watch(containerLayout, expressAdView, () -> {
                     destroyView();
                 });
             }

@@ -49,14 +49,14 @@ public class GdtBannerWorker extends RewardVideoLoader {
     }
 
     @Override
-    protected void loadBanner() {
+    protected void loadAd() {
         long start = System.currentTimeMillis();
         if (this.activity == null) {
             String sb = StringDecoder.decode(new byte[]{}, new byte[]{});
             AdLogger.info(this.AD_LOG_TAG, sb);
             loadNext();
             loadFailStat(sb);
-            if (AdCoreContext.getInstance().isDebugMode()) {
+            if (AdCoreContext.isDebug()) {
                 Toast.makeText(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sceneAdId + " " + sb, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - start;
@@ -143,10 +143,10 @@ public class GdtBannerWorker extends RewardVideoLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(this.keyBase)) {
+        if (TextUtils.isEmpty(this.bidId)) {
             this.bannerView = new UnifiedBannerView(this.activity, this.positionId, bannerListener);
         } else {
-            UnifiedBannerView unifiedBannerView = new UnifiedBannerView(this.activity, this.positionId, bannerListener, null, this.keyBase);
+            UnifiedBannerView unifiedBannerView = new UnifiedBannerView(this.activity, this.positionId, bannerListener, null, this.bidId);
             this.bannerView = unifiedBannerView;
         }
         this.bannerView.setRefresh(0);
@@ -162,7 +162,7 @@ public class GdtBannerWorker extends RewardVideoLoader {
         long start = System.currentTimeMillis();
         UnifiedBannerView unifiedBannerView = this.bannerView;
         if (unifiedBannerView != null) {
-            unifiedBannerView.sendWinNotification(this.winPrice);
+            unifiedBannerView.sendWinNotification(this.biddingWinPrice);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1679038286670L) {

@@ -51,7 +51,7 @@ public class GdtInterstitialWorker extends RewardVideoLoader {
                 Logger2.info(AD_LOG_TAG, err);
                 loadNext();
                 loadFailStat(err);
-                if(AdCoreContext.getInstance().isDebugMode()){
+                if(AdCoreContext.isDebug()){
                     Toast.makeText(context ,StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + err,Toast.LENGTH_SHORT).show();}
                 return;
             }
@@ -303,12 +303,12 @@ public class GdtInterstitialWorker extends RewardVideoLoader {
                     { System.out.println(time+ StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 }
             };
-            if(TextUtils.isEmpty(keyBase)){
+            if(TextUtils.isEmpty(bidId)){
                 interstitialAd = new UnifiedInterstitialAD(this.activity, positionId, mListener);
             }else{
                 interstitialAd = new UnifiedInterstitialAD(this.activity, 
                         positionId,
-                        mListener,null,keyBase);
+                        mListener,null,bidId);
             }
 
             interstitialAd.loadFullScreenAD();
@@ -345,7 +345,7 @@ public class GdtInterstitialWorker extends RewardVideoLoader {
         long time = System.currentTimeMillis();
         try {
             if (this.interstitialAd != null) {
-                interstitialAd.sendWinNotification(ecpm);
+                interstitialAd.sendWinNotification(biddingWinPrice);
             }
         } finally {
             time = System.currentTimeMillis() - time;

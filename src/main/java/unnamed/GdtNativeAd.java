@@ -34,7 +34,7 @@ public class GdtNativeAd extends RewardVideoLoader {
     protected   void loadAd(){
         long startTime=System.currentTimeMillis();
         NativeUnifiedAD gdtNativeDataAd;
-        if(!TextUtils.isEmpty(keyBase)){
+        if(!TextUtils.isEmpty(bidId)){
             gdtNativeDataAd = new NativeUnifiedAD(application, positionId, new NativeADUnifiedListener() {
                 @Override public void onNoAD(AdError adError) {long startTime=System.currentTimeMillis();
                     sendTrackingRequest("",0,3);
@@ -58,7 +58,7 @@ public class GdtNativeAd extends RewardVideoLoader {
                     if(adListener != null)   adListener.onAdLoaded();
                     long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 }
-            }, keyBase);
+            }, bidId);
         } else {
             gdtNativeDataAd = new NativeUnifiedAD(application, positionId, new NativeADUnifiedListener() {
                 @Override public void onNoAD(AdError adError) {long startTime=System.currentTimeMillis();
@@ -117,7 +117,7 @@ public class GdtNativeAd extends RewardVideoLoader {
     protected  void reportBiddingWin(){
         long startTime=System.currentTimeMillis();
         if (unifiedAdData!=null){
-            unifiedAdData.sendWinNotification(biddingPrice);
+            unifiedAdData.sendWinNotification(biddingWinPrice);
         }
         long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }

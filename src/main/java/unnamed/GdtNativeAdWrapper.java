@@ -9,7 +9,7 @@ import android.view.ViewParent;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.statistics.AdStatsReporter;
+
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.NativeADEventListener;
@@ -98,7 +98,7 @@ public class GdtNativeAdWrapper extends BaseAdPresenter<NativeUnifiedADData> {
             @Override
             public void onADError(AdError adError) {
                 String error = adError.getErrorCode()+StringDecoder.decode(new byte[]{}, new byte[]{})+adError.getErrorMsg();
-                AdStatsReporter.getInstance(AdCoreContext.getContext()).report(1, adPosition, sceneName, sourceTag, error);
+                AdStatsReporter.getInstance(AdCoreContext.getContext()).requestData(1, adPosition, sceneName, sourceTag, error);
             }
 
             @Override

@@ -46,7 +46,7 @@ public class GdtRewardVideoAd extends RewardVideoLoader {
             Logger2.info(this.AD_LOG_TAG, msg);
             this.loadNext();
             this.loadFailStat(msg);
-            if (AdCoreContext.getInstance().isDebugMode()) {
+            if (AdCoreContext.isDebug()) {
                 Toast toast = Toast.makeText(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sceneAdId + " " + msg, 0);
                 toast.show();
             }
@@ -270,10 +270,10 @@ public class GdtRewardVideoAd extends RewardVideoLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(this.extra)) {
+        if (TextUtils.isEmpty(this.bidId)) {
             this.interstitialAd = new UnifiedInterstitialAD(this.activity, this.positionId, unifiedInterstitialADListener);
         } else {
-            this.interstitialAd = new UnifiedInterstitialAD(this.activity, this.positionId, unifiedInterstitialADListener, null, this.extra);
+            this.interstitialAd = new UnifiedInterstitialAD(this.activity, this.positionId, unifiedInterstitialADListener, null, this.bidId);
         }
         applyVideoOption();
         this.interstitialAd.loadFullScreenAD();
@@ -313,7 +313,7 @@ public class GdtRewardVideoAd extends RewardVideoLoader {
     protected void reportBiddingWin() {
         long startTs_1 = System.currentTimeMillis();
         if (this.interstitialAd != null) {
-            this.interstitialAd.sendWinNotification(this.winPrice);
+            this.interstitialAd.sendWinNotification(this.biddingWinPrice);
         }
         long tmpTotal_1 = System.currentTimeMillis() - startTs_1;
         if (tmpTotal_1 > 1679038286674L) {

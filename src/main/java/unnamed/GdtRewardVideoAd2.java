@@ -229,7 +229,7 @@ public class GdtRewardVideoAd2 extends RewardVideoLoader {
         rewardVideoAd = createRewardVideoAd(application,
                 positionId,
                 listener,
-                userId);
+                bidId);
 
         rewardVideoAd.loadAD();
 
@@ -243,7 +243,7 @@ public class GdtRewardVideoAd2 extends RewardVideoLoader {
     protected void reportBiddingWin() {
         long currentTimeMillis = System.currentTimeMillis();
         if (rewardVideoAd != null) {
-            rewardVideoAd.sendWinNotification(biddingPrice);
+            rewardVideoAd.sendWinNotification(biddingWinPrice);
         }
 
         long duration = System.currentTimeMillis() - currentTimeMillis;

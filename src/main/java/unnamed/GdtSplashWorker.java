@@ -88,7 +88,7 @@ public class GdtSplashWorker extends RewardVideoLoader {
                     notifyShowFailed(errorCode, errorMessage);
                     showFailStat(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 } else {
-                    recordLoadFailure("" , 0, 3);
+                    sendTrackingRequest("", 0, 3);
                     //加载广告失败，继续加载
                     loadFailStat(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                     loadNext();
@@ -156,7 +156,7 @@ public class GdtSplashWorker extends RewardVideoLoader {
                 long startTime = System.currentTimeMillis();
                 applyEcpmPrice(splashAd.getECPM(),splashAd.getECPMLevel()); // 标记竞价结果
                 loaded = true;
-                logFailure(splashAd.getExtraInfo());
+                applyPlacementRequestId(splashAd.getExtraInfo());
                 if(adListener != null){
                     adListener.onAdLoaded();
                 }
@@ -168,10 +168,10 @@ public class GdtSplashWorker extends RewardVideoLoader {
             }
         };
 
-        if (TextUtils.isEmpty(keyBase)){
+        if (TextUtils.isEmpty(bidId)){
             splashAd = new SplashAD(context, getPositionId(), splashADListener, 5000);
         } else {
-            splashAd = new SplashAD(context, getPositionId(), splashADListener, 5000, keyBase);
+            splashAd = new SplashAD(context, getPositionId(), splashADListener, 5000, bidId);
         }
 
         //fetchAdOnly:拉取广告并缓存，但不进行展示
@@ -214,7 +214,7 @@ public class GdtSplashWorker extends RewardVideoLoader {
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if(splashAd != null){
-            splashAd.sendWinNotification(winPrice);
+            splashAd.sendWinNotification(biddingWinPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime ;
          if (elapsed > 1679038286677l) {

@@ -65,7 +65,7 @@ public abstract class KsBaseAdLoader extends AdLoader {
 
                                 bidResponse = JSON.toJSONString(model.data);
 
-                                applyBidResult(bidResponse, aDouble, item.callbackTemplate, null);
+                                handleBidResult(bidResponse, aDouble, item.callbackTemplate, null);
                                 return;
                             } catch (Exception e) {
                             }
@@ -76,7 +76,7 @@ public abstract class KsBaseAdLoader extends AdLoader {
             });
 
         } else {
-            loadWithoutBidding();
+            startLoad();
         }
 
     }
@@ -93,17 +93,17 @@ public abstract class KsBaseAdLoader extends AdLoader {
 
     @Override
     protected void sendWinNotice() {
-        String url = keyC3;
+        String url = winNoticeUrl;
         if (url != null) {
-            String formatUrl = url.replace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty()));
+            String formatUrl = url.replace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpm()));
 
             Logger2.debug(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + formatUrl);
             NetRequest mRequest = NetRequest.builder(AdCoreContext.getContext()).url(formatUrl).success(body -> logRequestSuccess(body)).fail(error -> logRequestError(error)).build();
-            mRequest.send();
+            mRequest.request();
         }
     }
 
-    private void logRequestSuccess(String body) {
+    private void logRequestSuccess(Object body) {
 
         Logger2.debug(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

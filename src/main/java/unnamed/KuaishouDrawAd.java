@@ -105,7 +105,7 @@ public class KuaishouDrawAd extends KsBaseAdLoader {
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         runWhenSdkReady(this::requestBidToken);
     }
 

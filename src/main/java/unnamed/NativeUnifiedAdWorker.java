@@ -99,10 +99,10 @@ public class NativeUnifiedAdWorker extends RewardVideoLoader {
             }
         };
         NativeUnifiedAD nativeAD;
-        if(TextUtils.isEmpty(keyBase)){
+        if(TextUtils.isEmpty(bidId)){
              nativeAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener);
         }else {
-             nativeAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener, keyBase);
+             nativeAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener, bidId);
         }
         nativeAD.loadData(1);
         long timeCost = System.currentTimeMillis() - startTime;
@@ -135,7 +135,7 @@ public class NativeUnifiedAdWorker extends RewardVideoLoader {
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if (nativeUnifiedAd != null) {
-            nativeUnifiedAd.sendWinNotification(winPrice);
+            nativeUnifiedAd.sendWinNotification(biddingWinPrice);
         }
         long timeCostend = System.currentTimeMillis() - startTime;
         if (timeCostend > 1679038286676L){

@@ -83,7 +83,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        AdInteractionController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
+                        AdInteractionController.getInstance(application).showVideoTips(params != null ? params.getVideoTips() : "");
                         long endTime =System.currentTimeMillis();
                         if(endTime-startTime>1679038286651L){System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}
                     }
@@ -118,7 +118,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        AdInteractionController.getInstance(application).onVideoComplete();
+                        AdInteractionController.getInstance(application).hideVideoTips();
                         long endTime =System.currentTimeMillis();
                         if(endTime-startTime>1679038286651L){System.out.println((endTime-startTime)+StringDecoder.decode(new byte[]{},new byte[]{}));}
                     }

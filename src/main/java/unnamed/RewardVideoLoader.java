@@ -43,7 +43,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
 
     public RewardVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String str) {
         super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, str);
-        this.biddingMode = com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig.getInstance().getBiddingMode();
+        this.biddingMode = com.telmeno.core.adcore.ad.loader.config.LoaderConfig.getInstance().getBiddingMode();
         Activity activityByContext = ActivityUtils.getActivityByContext(context);
         this.activity = activityByContext;
         if (activityByContext == null) {

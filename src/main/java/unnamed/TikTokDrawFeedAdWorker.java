@@ -51,7 +51,7 @@ public class TikTokDrawFeedAdWorker extends BiddingAdLoader {
     @Override
     protected void loadAd() {
         long a = System.currentTimeMillis();
-        getAdNative().loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
+        createAdNative2().loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int i, String s) {
                 long a = System.currentTimeMillis();

@@ -51,7 +51,7 @@ public class TikTokNativeAdWorker extends BiddingAdLoader {
     @Override
     protected void loadAd() {
         long a = System.currentTimeMillis();
-        getAdNative().loadNativeAd(buildAdSlot9(), new TTAdNative.NativeAdListener() {
+        createAdNative2().loadNativeAd(buildAdSlot9(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int i, String s) {
                 long a = System.currentTimeMillis();
@@ -113,8 +113,8 @@ public class TikTokNativeAdWorker extends BiddingAdLoader {
                 .setNativeAdType(2)
                 .setAdCount(1);
 
-        if(!TextUtils.isEmpty(bidAdm)){
-            builder.withBid(bidAdm);
+        if(!TextUtils.isEmpty(adMarkup)){
+            builder.withBid(adMarkup);
         }
         applyCsjParams(builder);
         AdSlot build = builder.build();

@@ -171,8 +171,8 @@ public class ToutiaoExpressAdWorker extends BiddingAdLoader{
                     .setAdCount(1)
                     .setExpressViewAcceptedSize(350, calculateExpressHeight(350))
                     .setImageAcceptedSize(640, 320);
-            if ( !TextUtils.isEmpty(bidAdm)) {
-                builder.withBid(bidAdm);
+            if ( !TextUtils.isEmpty(adMarkup)) {
+                builder.withBid(adMarkup);
             }
             applyCsjParams(builder);
             AdSlot adSlot = builder.build();

@@ -52,8 +52,8 @@ public class ToutiaoFeedAdWorker extends BiddingAdLoader {
         if (renderControl) {
             builder.supportRenderControl();
         }
-        if (!TextUtils.isEmpty(bidToken)) {
-            builder.withBid(bidToken);
+        if (!TextUtils.isEmpty(adMarkup)) {
+            builder.withBid(adMarkup);
         }
         AdSlot adSlot = builder.build();
         long trackCostTimeMs = System.currentTimeMillis() - trackStartTimeMs;
@@ -77,7 +77,7 @@ public class ToutiaoFeedAdWorker extends BiddingAdLoader {
     @Override
     protected void loadAd() {
         long trackStartTimeMs = System.currentTimeMillis();
-        getAdNative().loadFeedAd(buildAdSlot2(), new TTAdNative.FeedAdListener() {
+        createAdNative2().loadFeedAd(buildAdSlot2(), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 long trackStartTimeMs = System.currentTimeMillis();
@@ -97,7 +97,7 @@ public class ToutiaoFeedAdWorker extends BiddingAdLoader {
                 if (feedAds != null && !feedAds.isEmpty()) {
                     feedAd = feedAds.get(0);
                     nativeAdData = new TTNativeAdWrapper(feedAd, adListener, ToutiaoFeedAdWorker.this);
-                    onNoticeResponse(feedAds.get(0).getMediaExtraInfo());
+                    setRequestIds(feedAds.get(0).getMediaExtraInfo());
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }

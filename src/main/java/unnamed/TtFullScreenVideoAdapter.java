@@ -83,7 +83,7 @@ public class TtFullScreenVideoAdapter extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        AdInteractionController.getInstance(application).setVideoTips(params != null ? params.getVideoTips() : "");
+                        AdInteractionController.getInstance(application).showVideoTips(params != null ? params.getVideoTips() : "");
                         long enatm=System.currentTimeMillis()-statm;
                         if (enatm>1679038286650L){
                             System.out.println(enatm+ StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -124,7 +124,7 @@ public class TtFullScreenVideoAdapter extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        AdInteractionController.getInstance(application).onVideoComplete();
+                        AdInteractionController.getInstance(application).hideVideoTips();
                         long enatm=System.currentTimeMillis()-statm;
                         if (enatm>1679038286650L){
                             System.out.println(enatm+ StringDecoder.decode(new byte[]{},new byte[]{}));

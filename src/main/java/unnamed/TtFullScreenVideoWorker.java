@@ -59,7 +59,7 @@ public class TtFullScreenVideoWorker extends BiddingAdLoader {
     protected void loadAd() {
         long a = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot8();
-        getAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 long a = System.currentTimeMillis();
@@ -81,7 +81,7 @@ public class TtFullScreenVideoWorker extends BiddingAdLoader {
                 long a = System.currentTimeMillis();
                 AdLogger.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 fullScreenVideoAd = ad;
-                onNoticeResponse(fullScreenVideoAd.getMediaExtraInfo());
+                setRequestIds(fullScreenVideoAd.getMediaExtraInfo());
 
                 fullScreenVideoAd.setDownloadListener(new InstallDownloadListener(TtFullScreenVideoWorker.this));
 
@@ -95,7 +95,7 @@ public class TtFullScreenVideoWorker extends BiddingAdLoader {
                             adListener.onAdShowed();
                         }
                         AdInteractionController.getInstance(application)
-                                .onAdShow(params != null ? params.getVideoTips() : "");
+                                .showVideoTips(params != null ? params.getVideoTips() : "");
                         long b = System.currentTimeMillis();
                         long timeDiff = b - a;
                         if(timeDiff > 1679038286649L){
@@ -141,7 +141,7 @@ public class TtFullScreenVideoWorker extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        AdInteractionController.getInstance(application).onVideoComplete();
+                        AdInteractionController.getInstance(application).hideVideoTips();
 
                         long b = System.currentTimeMillis();
                         long timeDiff = b - a;

@@ -68,12 +68,12 @@ public class TtRewardVideoAdapter extends BiddingAdLoader {
 
     @Override
     protected String getBidToken() {
-        return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(),true, 7);
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(),true, 7);
     }
 
     @Override
-    protected void loadRewardVideo() {
-        getAdNative().loadRewardVideoAd(getAdSlot(), new TTAdNative.RewardVideoAdListener() {
+    protected void loadAd() {
+        createAdNative2().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
 
             @Override
             public void onError(int i, String s) {
@@ -97,7 +97,7 @@ public class TtRewardVideoAdapter extends BiddingAdLoader {
                 AdLogger.info(AD_LOG_TAG, TtRewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 rewardVideoAd = ad;
 
-                onNoticeResponse(rewardVideoAd.getMediaExtraInfo());
+                setRequestIds(rewardVideoAd.getMediaExtraInfo());
 
                 //设置下载监听
                 rewardVideoAd.setDownloadListener(new InstallDownloadListener(TtRewardVideoAdapter.this));
@@ -115,7 +115,7 @@ public class TtRewardVideoAdapter extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        AdInteractionController.getInstance(application).setVideoTips(params != null ? params.getVideoTips() : "");
+                        AdInteractionController.getInstance(application).showVideoTips(params != null ? params.getVideoTips() : "");
                     }
 
                     @Override
@@ -141,13 +141,13 @@ public class TtRewardVideoAdapter extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        AdInteractionController.getInstance(application).onVideoEnded();
+                        AdInteractionController.getInstance(application).hideVideoTips();
                     }
 
                     @Override
                     public void onVideoError() {
                         AdLogger.info(AD_LOG_TAG, TtRewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-                        AdInteractionController.getInstance(application).onVideoEnded();
+                        AdInteractionController.getInstance(application).hideVideoTips();
                         showFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         notifyShowFailed(-500,StringDecoder.decode(new byte[]{}, new byte[]{}));
 

@@ -66,7 +66,7 @@ public class UnifiedInterstitialWorker extends RewardVideoLoader {
             AdLogger.info(AD_LOG_TAG,errorLog);
             loadNext();
             loadFailStat(errorLog);
-            if (AdCoreContext.getInstance().isDebugMode()){
+            if (AdCoreContext.isDebug()){
                 Toast.makeText(context,StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId+ " "+errorLog,Toast.LENGTH_SHORT).show();
             }
             long total_time = System.currentTimeMillis() - startTime;
@@ -220,11 +220,11 @@ public class UnifiedInterstitialWorker extends RewardVideoLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(keyBase)){
+        if (TextUtils.isEmpty(bidId)){
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener);
         }
         else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener,null,keyBase);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener,null,bidId);
         }
         applyVideoOption();
         interstitialAd.loadAD();
@@ -248,7 +248,7 @@ public class UnifiedInterstitialWorker extends RewardVideoLoader {
     protected void reportBiddingWin(){
         long startTime = System.currentTimeMillis();
         if (interstitialAd!=null){
-            interstitialAd.sendWinNotification(biddingPrice);
+            interstitialAd.sendWinNotification(biddingWinPrice);
         }
         long total_time = System.currentTimeMillis() - startTime;
         if (total_time > 1679038286678L) {

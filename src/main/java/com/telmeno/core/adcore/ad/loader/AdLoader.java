@@ -192,6 +192,10 @@ public abstract class AdLoader {
         return render;
     }
 
+    protected com.telmeno.core.adcore.ad.view.style.IAdView wrapperRender(com.telmeno.core.adcore.ad.view.style.IAdView render) {
+        return render;
+    }
+
     public void destroy() {
         onDestroy();
     }
