@@ -20,8 +20,8 @@ public class WxPayHelper {
                         body.appId,
                         false);
         // 微信支付所需的最低 API 版本
+        com.syvetor.business.pay.wxpay.WxPayManager.getInstance().setListener(payListener);
         if (api.getWXAppSupportAPI() >= 570425345) {
-            com.syvetor.business.pay.wxpay.WxPayManager.getInstance().setListener(payListener);
             PayReq request = new PayReq();
 
             request.appId = body.appId;
