@@ -13,6 +13,9 @@ public class SensorsDataAutoTrackHelper {
     public static void trackViewOnClick(View view) {
     }
 
+    public static void trackDialog(android.content.DialogInterface dialog, int which) {
+    }
+
     public static void loadUrl2(WebView webView, String url) {
     }
 

@@ -101,7 +101,7 @@ public class CrashLogger {
             @Override
             public void run() {
                 String line = formatLine(prefix, tag);
-                String todayStr = DateUtils.formatDate(new Date(TimeSync.getInstance().getCurrentTime()), DateStyle.YYYY_MM_DD);
+                String todayStr = DateUtils.formatDate(new Date(TimeSync.getInstance().getCurrentTimeMillis()), DateStyle.YYYY_MM_DD);
                 String dirPath = prepareLogDirectory(todayStr);
                 if (dirPath != null) {
                     String msg = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), line, DateUtils.formatDate(new Date(System.currentTimeMillis()), DateStyle.HH_MM_SS_MERGE));

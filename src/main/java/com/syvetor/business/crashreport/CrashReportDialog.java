@@ -45,7 +45,7 @@ public class CrashReportDialog extends Activity {
 		cancelBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				reportCrash();
+				closeDialog();
 				SensorsDataAutoTrackHelper.trackViewOnClick(view);
 			}
 		});
@@ -57,7 +57,7 @@ public class CrashReportDialog extends Activity {
 	 * Cancels the crash notification.
 	 */
 	protected void cancelNotification() {
-		final NotificationManager mgr = (NotificationManager) getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		final NotificationManager mgr = getSystemService(NotificationManager.class);
 		mgr.cancel(CrashReportConstants.NOTIFICATION_ID);
 	}
 
@@ -69,7 +69,7 @@ public class CrashReportDialog extends Activity {
 			task.setContext(getApplicationContext());
 			task.start();
 		} catch (Exception e) {
-			AppLog.e(logTag, "", e);
+			AppLog.error(logTag, "", e);
 		}
 		closeDialog();
 	}

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import com.syvetor.business.R;
+import com.syvetor.business.net.HostStore;
 import com.syvetor.vipgift.StringDecoder;
 
 public class CrashReportSettings implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -46,12 +47,12 @@ public class CrashReportSettings implements SharedPreferences.OnSharedPreference
         if (reportEnabled) {
             startReporting();
         } else {
-            AppLog.log(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.context.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.context.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void startReporting() {
-        AppLog.log(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + context.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + context.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         CrashReporter reporter = CrashReporter.getInstance();
 
@@ -63,7 +64,11 @@ public class CrashReportSettings implements SharedPreferences.OnSharedPreference
     }
 
     public Uri getReportUri() {
-        return Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + getReportUrlPath()
+        String host = StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (host.isEmpty()) {
+            host = HostStore.getInstance().getHost();
+        }
+        return Uri.parse(host + getReportUrlPath()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

@@ -49,9 +49,9 @@ class HttpPoster {
                 builder.append('&');
             }
             String key = (String) iter.next();
-            builder.append(URLEncoder.encode(key, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            builder.append(URLEncoder.encode(key, charsetName()));
             builder.append('=');
-            builder.append(URLEncoder.encode((String) params.get(key), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            builder.append(URLEncoder.encode((String) params.get(key), charsetName()));
         }
 
         connection.setDoOutput(true);
@@ -68,6 +68,12 @@ class HttpPoster {
             AppLog.debug(LOG_TAG, line);
         }
         reader.close();
+    }
+
+    // the form's charset is a hidden name: where it reads empty, the platform's charset encodes the form
+    private static String charsetName() {
+        String name = StringDecoder.decode(new byte[]{}, new byte[]{});
+        return name.isEmpty() ? java.nio.charset.Charset.defaultCharset().name() : name;
     }
 
     private static URLConnection openConnection(URL url)

@@ -19,7 +19,7 @@ public class MemoryUtil {
 
 	public MemoryUtil(Context context) {
 		try {
-			activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+			activityManager = context.getSystemService(ActivityManager.class);
 			pids = new int[] { android.os.Process.myPid() };
 			Class<?> class1 = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
 			getMemoryInfoMethod = class1.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[] { int[].class });
@@ -100,7 +100,7 @@ public class MemoryUtil {
 			}
 
 			try {
-				InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+				InputMethodManager inputMethodManager = activity.getSystemService(InputMethodManager.class);
 				if (inputMethodManager != null) {
 					Method method = null;
 					Class inputMethodManagerClass = InputMethodManager.class;

@@ -21,12 +21,12 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
-        ConnectivityManager connectivityManager=(ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager connectivityManager=context.getSystemService(ConnectivityManager.class);
         NetworkInfo activeNetwork=connectivityManager.getActiveNetworkInfo();
         if(activeNetwork!=null&&activeNetwork.isAvailable()){
-            EventBus.getDefault().d(new NetworkChangeEvent(0));
+            EventBus.getDefault().post(new NetworkChangeEvent(0));
         }else{
-            EventBus.getDefault().d(new NetworkChangeEvent(1));
+            EventBus.getDefault().post(new NetworkChangeEvent(1));
         }
     }
 }

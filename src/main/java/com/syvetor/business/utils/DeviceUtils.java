@@ -72,7 +72,7 @@ public class DeviceUtils {
     public static boolean isNetworkConnected(Context context) {
         if (context != null) {
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ConnectivityManager connectivityManager = context.getApplicationContext().getSystemService(ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                     return activeNetworkInfo != null && activeNetworkInfo.isConnected();
@@ -90,7 +90,7 @@ public class DeviceUtils {
             if (str != null) {
                 return str;
             }
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
             if (telephonyManager != null && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
                 cachedImei = telephonyManager.getDeviceId();
             }
@@ -122,7 +122,7 @@ public class DeviceUtils {
         Locale locale = Locale.getDefault();
         String localeTag = null;
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
             if (telephonyManager != null) {
                 localeTag = telephonyManager.getSimCountryIso();
                 if (localeTag != null && !localeTag.equals("")) {
@@ -141,7 +141,7 @@ public class DeviceUtils {
     public static String getSimCountryCode(Context context) {
         String simCountryIso = null;
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
             if (telephonyManager != null) {
                 simCountryIso = telephonyManager.getSimCountryIso().toLowerCase();
             }
@@ -154,7 +154,7 @@ public class DeviceUtils {
         String str = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             if (context != null) {
-                return ((TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getSimOperator();
+                return (context.getSystemService(TelephonyManager.class)).getSimOperator();
             }
             return str;
         } catch (Throwable unused) {
@@ -164,7 +164,7 @@ public class DeviceUtils {
 
     public static String getNetworkType(Context context) {
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = (context.getSystemService(ConnectivityManager.class)).getActiveNetworkInfo();
             if (activeNetworkInfo == null) {
                 return "";
             }
@@ -199,7 +199,7 @@ public class DeviceUtils {
     public static boolean isWifiConnected(Context context) {
         if (context != null) {
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                     return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == 1;
@@ -214,21 +214,21 @@ public class DeviceUtils {
 
     public static String getScreenSize(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getMetrics(displayMetrics);
+        (context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(displayMetrics);
         return displayMetrics.widthPixels + StringDecoder.decode(new byte[]{}, new byte[]{}) + displayMetrics.heightPixels;
     }
 
     public static int getScreenWidth(Context context) {
-        return ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getWidth();
+        return (context.getSystemService(WindowManager.class)).getDefaultDisplay().getWidth();
     }
 
     public static void copyToClipboard(Context context, String str) {
-        ((ClipboardManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).setText(str);
+        (context.getSystemService(ClipboardManager.class)).setText(str);
     }
 
     public static CharSequence getClipboardText(Context context) {
         try {
-            return ((ClipboardManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getText();
+            return (context.getSystemService(ClipboardManager.class)).getText();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -14,7 +14,7 @@ import java.util.Enumeration;
 
 public class IpAddressUtils {
     public static String getLocalIpAddress() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) AppHelper.getApp().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{})))
+        NetworkInfo activeNetworkInfo = (AppHelper.getApp().getSystemService(ConnectivityManager.class))
                 .getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return null;
@@ -23,13 +23,13 @@ public class IpAddressUtils {
             return getMobileIpAddress();
         }
         if (activeNetworkInfo.getType() == 1) {
-            return formatIpv4Address(((WifiManager) AppHelper.getApp().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getConnectionInfo().getIpAddress());
+            return formatIpv4Address((AppHelper.getApp().getSystemService(WifiManager.class)).getConnectionInfo().getIpAddress());
         }
         return null;
     }
 
     public static String getMobileIpAddress() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) AppHelper.getApp().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = (AppHelper.getApp().getSystemService(ConnectivityManager.class)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected() || activeNetworkInfo.getType() != 0) {
             return null;
         }

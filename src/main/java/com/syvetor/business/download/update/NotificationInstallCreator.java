@@ -47,7 +47,7 @@ public class NotificationInstallCreator extends BaseInstallCreator {
     }
 
     private void showNotification(Context activity) {
-        notificationManager = (NotificationManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        notificationManager = activity.getSystemService(NotificationManager.class);
 
         int smallIconResId = DeviceUtils.isSpecialRomDevice() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
         Notification.Builder builder = new Notification.Builder(activity)

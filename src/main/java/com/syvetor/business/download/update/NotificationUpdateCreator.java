@@ -41,7 +41,7 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
     }
 
     private void showNotification(Context activity) {
-        notificationManager = (NotificationManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        notificationManager = activity.getSystemService(NotificationManager.class);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(activity);
         builder

@@ -16,6 +16,12 @@ public class PushAutoTrackHelper {
     public static void onNotify(NotificationManager manager, String tag, int id, Notification notification) {
     }
 
+    public static void onNotify(NotificationManager manager, int id, Notification notification) {
+    }
+
+    public static void onNewIntent(Object activity, Intent intent) {
+    }
+
     public static void hookIntentGetBroadcast(Context context, int requestCode, Intent intent, int flags) {
     }
 
