@@ -1,0 +1,6 @@
+package com.syvetor.business.web.actionbarbutton.view;
+
+/** Told which title-bar button was clicked. */
+public interface ActionBarButtonCallback {
+    void onButtonClicked(int index);
+}

@@ -1,0 +1,26 @@
+package com.syvetor.web;
+
+import android.os.Bundle;
+
+import com.syvetor.business.activity.BaseActivity;
+
+/** The app's common web screen: a CommonWebViewFragment given this screen's extras (its URL, title, withHead). */
+public class CommonWebViewActivity extends BaseActivity {
+    private CommonWebViewFragment fragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.web_activity_common_webview);
+        fragment = CommonWebViewFragment.newInstance(getIntent().getExtras());
+        getSupportFragmentManager().beginTransaction().replace(R.id.web_fragment_container, fragment).commitNow();
+        fragment.onSelected();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (fragment == null || !fragment.onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+}
