@@ -15,4 +15,16 @@ public class ToastUtils {
         }
         toast.show();
     }
+
+    public static void showToast(Context context, String msg) {
+        show(context, msg);
+    }
+
+    public static Toast makeText(Context context, String msg, int duration) {
+        Toast toast = Toast.makeText(context, msg, duration);
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
+            Api25Toast.injectSafeHandler(toast);
+        }
+        return toast;
+    }
 }

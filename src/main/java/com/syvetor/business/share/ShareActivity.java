@@ -123,6 +123,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 }
             }
 
+            if (mShareAction.getPlatform() == null) {
+                return;
+            }
             mShareAction.setShareContent(mShareContent);
             loadContent(mShareContent);
             try {

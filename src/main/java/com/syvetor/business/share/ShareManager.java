@@ -109,6 +109,9 @@ public class ShareManager {
         ShareContent mShareContent = new ShareContent();
         mShareAction.setShareContent(mShareContent);
         setPlatform(mShareAction);
+        if (mShareAction.getPlatform() == null) {
+            return;
+        }
         setWebContent(mShareContent, shareBean);
         UMShareAPI.get(context).doShare((Activity)context, mShareAction, listener);
 
@@ -132,6 +135,9 @@ public class ShareManager {
         ShareAction mShareAction = new ShareAction((Activity)context);
         mShareAction.withText(shareBean.getContent());
         setPlatform(mShareAction);
+        if (mShareAction.getPlatform() == null) {
+            return;
+        }
 
         UMShareAPI.get(context).doShare((Activity)context, mShareAction, listener);
 
@@ -162,6 +168,9 @@ public class ShareManager {
         ShareContent mShareContent = new ShareContent();
         mShareAction.setShareContent(mShareContent);
         setPlatform(mShareAction);
+        if (mShareAction.getPlatform() == null) {
+            return;
+        }
         setImageContent(mShareContent, shareBitmap, iconBitmap);
         UMShareAPI.get(context).doShare((Activity)context, mShareAction, listener);
 
