@@ -56,7 +56,7 @@ public final class AdBidClient extends BaseNetClient {
 
         //device
         BidRequestBody.Device device = new BidRequestBody.Device();
-        device.userAgent = DeviceInfoProvider.getWebUserAgent();
+        device.userAgent = DeviceInfo.getWebUserAgent();
         device.height = ScreenUtils.getScreenHeight();
         device.width = ScreenUtils.getAppScreenWidth();
         NetworkUtils.NetworkType pNetworkType = NetworkUtils.getNetworkType();
@@ -73,7 +73,7 @@ public final class AdBidClient extends BaseNetClient {
         } else {
             device.connectionType = 0;
         }
-        device.ifa = DeviceInfoProvider.getImei(AdCoreContext.getContext());
+        device.ifa = DeviceInfo.getImei(AdCoreContext.getContext());
 
         BidRequestBody.Device.Geo geo = new BidRequestBody.Device.Geo();
         geo.country = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.blankj.utilcode.util.JsonUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.StatisticsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfigHelper;
 import com.telmeno.core.adcore.ad.statistics.bean.AdStatBean;
@@ -1475,7 +1474,7 @@ public class AdStatisticsReporter {
         long startTime = System.currentTimeMillis();
         try {
             JSONObject resultObj = buildPayload(eventKey, jsonObject);
-            StatisticsController.getInstance(AdCoreContext.getContext()).upload(eventKey, resultObj);
+            StatisticsReporter.getInstance(AdCoreContext.getContext()).send(eventKey, resultObj);
         } catch (JSONException e) {
         } finally {
             long endTime = System.currentTimeMillis();
@@ -1490,7 +1489,7 @@ public class AdStatisticsReporter {
         long startTime = System.currentTimeMillis();
         try {
             JSONObject resultJson = buildPayload(eventKey, jsonObject);
-            StatisticsController.getInstance(AdCoreContext.getContext()).upload(eventKey, resultJson);
+            StatisticsReporter.getInstance(AdCoreContext.getContext()).send(eventKey, resultJson);
 
             if (eventKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     || eventKey.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -1578,7 +1577,7 @@ public class AdStatisticsReporter {
                 customEventProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), screenHeight);
             }
 
-            String androidId = DeviceInfoProvider.getAndroidId(AdCoreContext.getContext());
+            String androidId = DeviceInfo.getAndroidId(AdCoreContext.getContext());
             if (!TextUtils.isEmpty(androidId)) {
                 customEventProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         androidId);

@@ -113,7 +113,7 @@ public class AdStatsReporter {
             }
 
 
-            WxUserLoginResult userInfo = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class).getWxUserInfo();
+            WxUserLoginResult userInfo = com.telmeno.core.base.services.ServiceManager.getService(IUserService.class).getWxUserInfo();
             String city = null;
             if (userInfo != null) {
                 city = userInfo.getCurrentCity();
@@ -121,7 +121,7 @@ public class AdStatsReporter {
             ex.put(StringDecoder.decode(new byte[]{}, new byte[]{}), city);
             JSONObject json = new JSONObject(ex);
             datas.put(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
-            ISdkConfigService sdkConfigService = com.telmeno.core.base.services.ServiceLocator.getService(ISdkConfigService.class);
+            ISdkConfigService sdkConfigService = com.telmeno.core.base.services.ServiceManager.getService(ISdkConfigService.class);
 
             int adShowTimes = sdkConfigService.getAdShowTimes(appContext);
             if (adShowTimes > 0) {
@@ -139,7 +139,7 @@ public class AdStatsReporter {
     }
 
     private void dispatchUpload(JSONObject datas, int actionType) {
-        String event = "";
+        String event = null;
         switch (actionType) {
             case 0:
                 event = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -157,7 +157,7 @@ public class AdStatsReporter {
                 event = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
         }
-        if (TextUtils.isEmpty(event))
+        if (event == null)
             return;
         JSONObject fbBody = datas.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (null != fbBody) {

@@ -10,6 +10,8 @@ import com.telmeno.core.privacyAgreement.PrivacyAgreement;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 
 import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ISdkConfigService;
+import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
 
 /**
@@ -29,6 +31,8 @@ public final class AdCoreContext {
         application = app;
         debug = isDebug;
         ServiceManager.register(IModuleSceneAdService.class, new SceneAdService());
+        ServiceManager.register(IUserService.class, new UserService());
+        ServiceManager.register(ISdkConfigService.class, new SdkConfigService());
     }
 
     public static Application getApplication() {
@@ -46,6 +50,11 @@ public final class AdCoreContext {
     /** The id the ad core knows this user and device by: the device id. */
     public static String getPrimaryId() {
         return application == null ? null : com.telmeno.core.base.net.CommonParamsBuilder.getDeviceParam(application);
+    }
+
+    /** The app's id with the ad core: the product id of the config. */
+    public static String getAppId() {
+        return params == null ? null : params.getProductId();
     }
 
     static void setParams(i config) {

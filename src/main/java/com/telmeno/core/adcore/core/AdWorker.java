@@ -23,6 +23,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import unnamed.AdLogger;
+import unnamed.AdStatisticsReporter;
+import unnamed.AdStatsReporter;
 import unnamed.PositionAdListener;
 import unnamed.SceneAdCache;
 import unnamed.ThreadHandlers;
@@ -279,6 +281,7 @@ public class AdWorker {
             }
             loaded = true;
             loader.markLoaded();
+            AdStatisticsReporter.reportAdRequestResult(loader.getStatisticsAdBean(), 200, null);
             if (owner.bidders.contains(loader)) {
                 owner.onBidAnswered();
             } else {
@@ -291,6 +294,7 @@ public class AdWorker {
             if (loaded) {
                 return;
             }
+            AdStatisticsReporter.reportAdRequestResult(loader.getStatisticsAdBean(), -1, msg);
             if (owner.bidders.contains(loader)) {
                 owner.onBidAnswered();
             } else {
@@ -300,6 +304,9 @@ public class AdWorker {
 
         @Override
         public void onAdClicked() {
+            SdkConfigService.countClick();
+            AdStatisticsReporter.reportAdClick(loader.getStatisticsAdBean());
+            AdStatsReporter.getInstance(AdCoreContext.getContext()).reportAdClick(owner.request, loader.getPositionId(), loader.getSource().getSourceType(), 0, null);
             if (target() != null) {
                 target().onAdClicked();
             }
@@ -307,6 +314,9 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
+            SdkConfigService.countShow();
+            AdStatisticsReporter.reportAdShow(loader.getStatisticsAdBean(), null, 0, null);
+            AdStatsReporter.getInstance(AdCoreContext.getContext()).reportAdShow(owner.request, loader.getPositionId(), loader.getSource().getSourceType(), 0, null);
             if (target() != null) {
                 target().onAdShowed();
             }
@@ -337,6 +347,7 @@ public class AdWorker {
 
         @Override
         public void onAdClosed() {
+            AdStatisticsReporter.reportAdClose(loader.getStatisticsAdBean());
             if (target() != null) {
                 target().onAdClosed();
             }
@@ -358,6 +369,7 @@ public class AdWorker {
 
         @Override
         public void onStimulateSuccess() {
+            AdStatisticsReporter.reportAdReward(loader.getStatisticsAdBean());
             if (target() != null) {
                 target().onStimulateSuccess();
             }

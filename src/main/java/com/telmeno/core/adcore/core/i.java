@@ -374,6 +374,20 @@ public class i {
         return launchActivity;
     }
 
+    public Class<? extends IThirdPartyStatistics> getThirdPartyStatistics() {
+        return thirdPartyStatistics;
+    }
+
+    /** The activity the ad core opens for an ad action: the launch activity, the only one the config names. */
+    public Class<? extends Activity> getTargetActivityClass() {
+        return launchActivity;
+    }
+
+    /** The id the ad statistics are reported under: the product id. */
+    public String getStatisticsId() {
+        return productId;
+    }
+
     public NaturePrejudger getNaturePrejudger() {
         return naturePrejudger;
     }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.AdEventLogger;
@@ -39,6 +40,7 @@ public class AdWorkerTest {
     @Before
     public void setUp() throws Exception {
         server.start();
+        j.b(RuntimeEnvironment.getApplication(), new i());
         BaseNetClient.serverHost = server.url("/").toString();
     }
 

@@ -19,6 +19,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import unnamed.AdLogger;
+import unnamed.AdStatisticsReporter;
 import unnamed.BaseAdPresenter;
 import unnamed.ThreadHandlers;
 
@@ -99,6 +100,8 @@ public abstract class AdLoader {
                 loadNext();
             }
         }, loadTimeoutMs);
+        mStatisticsAdBean.setStartRequestTime(System.currentTimeMillis());
+        AdStatisticsReporter.reportAdRequestStart(mStatisticsAdBean, 0);
         loadAfterInit();
     }
 
@@ -147,6 +150,7 @@ public abstract class AdLoader {
 
     /** Marks the load as answered (loaded), so that no timeout fires afterwards. */
     public void markLoaded() {
+        mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
         loadSucceed = true;
         finished = true;
     }
