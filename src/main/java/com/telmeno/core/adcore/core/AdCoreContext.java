@@ -14,12 +14,16 @@ import com.telmeno.core.base.services.ISdkConfigService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
 
+import unnamed.StatFilterFactory;
+import unnamed.StatisticsReporter;
+
 /**
  * The ad core's process-wide state: the application it runs in and whether it runs in debug mode.
  */
 public final class AdCoreContext {
     private static Application application;
     private static boolean debug;
+    private static boolean statisticsStarted;
     private static i params;
     private static String launchFrom;
 
@@ -33,6 +37,10 @@ public final class AdCoreContext {
         ServiceManager.register(IModuleSceneAdService.class, new SceneAdService());
         ServiceManager.register(IUserService.class, new UserService());
         ServiceManager.register(ISdkConfigService.class, new SdkConfigService());
+        if (!statisticsStarted) {
+            statisticsStarted = true;
+            StatisticsReporter.getInstance(app).setFilter(new StatFilterFactory().createFilter());
+        }
     }
 
     public static Application getApplication() {
