@@ -82,15 +82,19 @@ public class CrashLogger {
         int p1 = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (p1 == -1) return null;
 
-        return tag.substring(p0 + 6, tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int end = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        // the markers are hidden and read "": a tag whose end comes before its start holds none
+        if (end < p0 + 6) return null;
+        return tag.substring(p0 + 6, end);
     }
 
     private String formatLine(String prefix, String tag) {
         int p0 = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
         int p1 = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String line = tag;
-        if (p0 != -1 && p1 != -1) {
-            line = tag.substring(p0 + 5, tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int end = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (p0 != -1 && p1 != -1 && end >= p0 + 5) {
+            line = tag.substring(p0 + 5, end);
         }
         return prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + line;
     }

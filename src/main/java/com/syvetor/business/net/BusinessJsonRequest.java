@@ -13,7 +13,7 @@ import com.syvetor.base.utils.FileUtils2;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.crashreport.CrashLogger;
 import com.syvetor.business.utils.AppHelper;
-import com.syvetor.business.utils.AppLog;
+import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONException;
@@ -43,7 +43,7 @@ public class BusinessJsonRequest extends JsonObjectRequest {
             jsonRequest = new JSONObject();
         }
         this.requestBody = jsonRequest.toString();
-        AppLog.logTrace(jsonRequest.toString());
+        LogUtils.log(jsonRequest.toString());
         applyRetryPolicy();
     }
 
@@ -82,14 +82,14 @@ public class BusinessJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public String r() {
+    public String getUrl() {
         String hostUrl;
         if (useAltHost) {
                 hostUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             hostUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        return hostUrl + q();
+        return hostUrl + super.getUrl();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class BusinessJsonRequest extends JsonObjectRequest {
         int errorCode = jsonResponse.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String msg = jsonResponse.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (errorCode == 4) {
-            ToastUtils.show(AppHelper.getContext(), msg);
+            ToastUtils.show(AppHelper.getApp(), msg);
         }
         CommonServerError gzError = new CommonServerError(StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonResponse.toString());
         gzError.setStatus(status);
@@ -127,7 +127,7 @@ public class BusinessJsonRequest extends JsonObjectRequest {
     @Override
     protected void deliverResponse(JSONObject response) {
         try {
-            AppLog.logTrace(response.toString());
+            LogUtils.log(response.toString());
             JSONObject jsonData = response
                     .getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             int processCode = jsonData.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -141,7 +141,7 @@ public class BusinessJsonRequest extends JsonObjectRequest {
             if (AdSwitchUtils.isDebug()) {
                 int errorStatus = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (errorStatus > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorStatus + "   " + f());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorStatus + "   " + getUrl());
                 }
             }
 

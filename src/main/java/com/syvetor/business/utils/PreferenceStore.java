@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 import com.syvetor.vipgift.StringDecoder;
-import unnamed.BackgroundExecutor;
+import unnamed.CachedTaskRunner;
 
 public final class PreferenceStore {
 
@@ -43,6 +43,10 @@ public final class PreferenceStore {
 
     public static PreferenceStore openSessionPrefs(Context context) {
         return openSecondPrefs(context);
+    }
+
+    public static PreferenceStore openDefaultPrefs(Context context) {
+        return openThirdPrefs(context);
     }
 
     public static PreferenceStore getInstance(Context context) {
@@ -207,7 +211,7 @@ public final class PreferenceStore {
     }
 
     private static void commitInBackground(final SharedPreferences.Editor editor) {
-        BackgroundExecutor.execute(new Runnable() {
+        CachedTaskRunner.execute(new Runnable() {
             @Override
             public void run() {
                 editor.commit();
