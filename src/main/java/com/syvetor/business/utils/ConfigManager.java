@@ -2,6 +2,7 @@ package com.syvetor.business.utils;
 
 import android.content.SharedPreferences;
 
+import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
 import com.syvetor.vipgift.AppConfig;
 
 import unnamed.AdSwitchUtils;
@@ -23,6 +24,7 @@ public class ConfigManager {
 
     private static volatile ConfigManager instance;
     private boolean versionChanged;
+    private ADSdkPageLaunchChecker launchChecker;
 
     public static ConfigManager getInstance() {
         if (instance == null) {
@@ -109,5 +111,9 @@ public class ConfigManager {
 
     public boolean readDismissedFlag() {
         return prefs().getBoolean(KEY_DISMISSED, false);
+    }
+
+    public void setListener(ADSdkPageLaunchChecker checker) {
+        launchChecker = checker;
     }
 }
