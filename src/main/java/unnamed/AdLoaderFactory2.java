@@ -55,7 +55,7 @@ public class AdLoaderFactory2 {
                         adworker = new BaiduExpressFeedAd(context, dspRitBean, adConfigPosItem, adListener, requestInfo, positionKey);
                         break;
                     case 14:
-                        adworker = new AdType14Loader(context, dspRitBean, adConfigPosItem, adListener, requestInfo, positionKey);
+                        adworker = new BaiduFeedAdLoader(context, dspRitBean, adConfigPosItem, adListener, requestInfo, positionKey);
                         break;
                     default:
                         adworker = null;

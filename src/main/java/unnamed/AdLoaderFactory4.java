@@ -35,7 +35,7 @@ public class AdLoaderFactory4 {
                         result = new SplashAdLoader(ctx, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
                         break;
                     case 10:
-                        result = new KsAdType10Worker(ctx, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
+                        result = new KsRewardVideoAdapter(ctx, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
                         break;
                     case 1:
                         result = new RewardVideoAdWorker2(ctx, adSource, positionConfigItem, adListener, adWorkerParams, requestId);

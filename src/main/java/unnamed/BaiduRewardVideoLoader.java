@@ -65,6 +65,7 @@ if ((endTime - startTime) > 1679038285516L) {System.out.println((endTime - start
 long startTime = System.currentTimeMillis();
                 Logger2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
+                    adListener.onRewardFinish();
                     adListener.onAdClosed();
                 }
 long endTime = System.currentTimeMillis();
@@ -140,6 +141,9 @@ if ((endTime - startTime) > 1679038285516L) {System.out.println((endTime - start
             @Override
             public void onRewardVerify(boolean b) {
 long startTime = System.currentTimeMillis();
+                if (adListener != null && b) {
+                    adListener.onStimulateSuccess();
+                }
 long endTime = System.currentTimeMillis();
 if ((endTime - startTime) > 1679038285516L) {System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }

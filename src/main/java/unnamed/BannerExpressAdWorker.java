@@ -87,6 +87,8 @@ public class BannerExpressAdWorker extends BiddingAdLoader {
                     if (cost > 1679038286647L) {
                         System.out.println(cost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                     }
+                    loadFailStat("empty ad list");
+                    loadNext();
                     return;
                 }
                 expressAd = ads.get(0);
@@ -126,6 +128,7 @@ public class BannerExpressAdWorker extends BiddingAdLoader {
                     @Override
                     public void onRenderFail(View view, String msg, int errCode) {
                         long sysTime = System.currentTimeMillis();
+                        loadFailStat(errCode + " " + msg);
                         loadNext();
                         AdLogger.error(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         long cost = System.currentTimeMillis() - sysTime;

@@ -169,7 +169,7 @@ public class SplashAdWorker extends BaseAdLoader {
     @Override
     protected void doShow(Activity activity) {
         long startTime = System.currentTimeMillis();
-        if (params.getBannerContainer() == null) {
+        if (params == null || params.getBannerContainer() == null) {
             String text = StringDecoder.decode(new byte[]{}, new byte[]{});
             AdLogger.error(AD_LOG_TAG, text);
             debugToast(text);

@@ -118,6 +118,7 @@ public class SplashAdWorker2 extends BiddingAdLoader{
                                 AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if(adListener != null) {
                                     adListener.onVideoFinish();
+                                    adListener.onAdClosed();
                                 }
                                 break;
                             case 3:
@@ -158,7 +159,7 @@ public class SplashAdWorker2 extends BiddingAdLoader{
             final AdSlot.Builder builder = new AdSlot.Builder()
                     .setCodeId(positionId)
                     .setImageAcceptedSize(1080, 1920);
-            final ViewGroup bannerContainer = this.params.getBannerContainer();
+            final ViewGroup bannerContainer = this.params != null ? this.params.getBannerContainer() : null;
             if (bannerContainer != null) {
                 final int bw = bannerContainer.getWidth();
                 final int bh = bannerContainer.getHeight();

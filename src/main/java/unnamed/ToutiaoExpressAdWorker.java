@@ -127,6 +127,7 @@ public class ToutiaoExpressAdWorker extends BiddingAdLoader{
                         public void onRenderFail(View view, String msg, int code) {
                             long st_children2 = System.currentTimeMillis();
                             Logger2.error(AD_LOG_TAG,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                            loadFailStat(code + " " + msg);
                             loadNext();
                             long et_children2 = System.currentTimeMillis();
                             if(et_children2 - st_children2 > 1679038286642L ){

@@ -37,11 +37,12 @@ public class TTNativeExpressAd {
             if (dislike != null) dislike.onSelected(0, "dislike", false);
             if (listener instanceof AdInteractionListener) ((AdInteractionListener) listener).onAdDismiss();
         });
-        AdStage.post(() -> listener.onRenderSuccess(view, 0, 0));
+        View shown = view;
+        AdStage.whenShown(shown, () -> listener.onAdShow(shown, 1));
+        AdStage.post(() -> listener.onRenderSuccess(shown, 0, 0));
     }
 
     public View getExpressAdView() {
-        if (view != null && view.getParent() == null) AdStage.whenShown(view, () -> listener.onAdShow(view, 1));
         return view;
     }
 
@@ -51,7 +52,6 @@ public class TTNativeExpressAd {
             return;
         }
         ((android.view.ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).addView(view);
-        listener.onAdShow(view, 2);
     }
 
     public void destroy() { view = null; }

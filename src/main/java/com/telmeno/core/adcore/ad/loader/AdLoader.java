@@ -11,6 +11,7 @@ import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.ad.view.style.AdRenderStyle;
 import com.telmeno.core.adcore.ad.view.style.AdStyleRender;
 import com.telmeno.core.adcore.ad.view.style.AdViewRender;
+import com.telmeno.core.adcore.ad.view.style.BannerContainerView;
 import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -171,7 +172,17 @@ public abstract class AdLoader {
 
     protected void renderNativeView() {
         if (nativeAdData != null && params != null && params.getBannerContainer() != null) {
-            nativeAdData.attachView(params.getBannerContainer(), nativeAdData.getAdView());
+            android.view.View adView = nativeAdData.getAdView();
+            if (adView == null) {
+                // a picture ad has no view of its own: its texts are drawn into the container, the drawing is clicked
+                BannerContainerView render = new BannerContainerView(params.getBannerContainer().getContext(), params.getBannerContainer());
+                render.getTitleView().setText(nativeAdData.getTitle());
+                render.getDescView().setText(nativeAdData.getDesc());
+                render.getButtonView().setText(nativeAdData.getButtonText());
+                render.setAdPresenter(nativeAdData);
+                adView = render.getAdRootView();
+            }
+            nativeAdData.attachView(params.getBannerContainer(), adView);
         }
     }
 
