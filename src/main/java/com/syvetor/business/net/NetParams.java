@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.HashUtils;
 import com.syvetor.business.router.account.IAccountService;
@@ -114,9 +113,7 @@ public class NetParams {
     }
 
     public static String getUserId() {
-        IAccountService aService = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .navigation();
+        IAccountService aService = RouterManager.getInstance().getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), IAccountService.class);
         if (aService != null) {
             return aService.getUserId();
         }
@@ -124,16 +121,12 @@ public class NetParams {
     }
 
     public static String getLegacyUserId(Context context) {
-        IAccountService gService = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .navigation();
+        IAccountService gService = RouterManager.getInstance().getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), IAccountService.class);
         return null;
     }
 
     public static String getLegacyToken(Context context) {
-        IAccountService gService = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .navigation();
+        IAccountService gService = RouterManager.getInstance().getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}), IAccountService.class);
         return null;
     }
 
@@ -213,7 +206,7 @@ public class NetParams {
                 stringBuilder.append(currentTimeMillis);
                 stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String lowerCase = HashUtils.md5OfString(stringBuilder.toString()).toLowerCase();
+                String lowerCase = HashUtils.digestOfString(stringBuilder.toString()).toLowerCase();
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), lowerCase);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -224,7 +217,7 @@ public class NetParams {
 
     public static String getDeviceId(Context context) {
         if (AdSwitchUtils.isEnabled()) {
-            String storedId = PropertyFileStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+            String storedId = PropertyFileStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (!TextUtils.isEmpty(storedId)) {
                 return storedId;
             }
@@ -313,7 +306,37 @@ public class NetParams {
         return ConfigManager.getInstance().getStoredCount();
     }
 
-    public static int getDefaultStatus(Context context) {
-        return -1;
+    // the web host that the pages' URLs start with: the backend host of the current channel kind
+    public static String getDefaultStatus(Context context) {
+        return getChannel(AdSwitchUtils.isEnabled());
+    }
+
+    // the names that other files call these members by
+    public static String getBaseUrl(boolean isOverseas) {
+        return getChannel(isOverseas);
+    }
+
+    public static String buildUrl(String suffix, String data, boolean isOverseas) {
+        return composeChannelParam(suffix, data, isOverseas);
+    }
+
+    public static JSONObject createBaseParams(Context context) {
+        return buildWrappedJson(context);
+    }
+
+    public static JSONObject createParams(Context context, boolean sendRealDeviceId) {
+        return buildWrappedJsonParams(context, sendRealDeviceId);
+    }
+
+    public static JSONObject buildRequestBody(JSONObject json, boolean success) {
+        return wrapJsonWithCode(json, success);
+    }
+
+    public static boolean isDomesticChannel() {
+        return isFirstPresetHost();
+    }
+
+    public static boolean isOverseasChannel() {
+        return isThirdPresetHost();
     }
 }

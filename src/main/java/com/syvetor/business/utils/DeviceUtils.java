@@ -273,4 +273,12 @@ public class DeviceUtils {
     public static boolean isSpecialRomDevice() {
         return com.syvetor.base.qmui.RomChecker.isRomBrandC() || com.syvetor.base.qmui.RomChecker.isRomBrandD() || com.syvetor.base.qmui.RomChecker.isRomBrandE() || com.syvetor.base.qmui.RomChecker.isRomBrandB() || com.syvetor.base.qmui.RomChecker.isRomBrandF() || com.syvetor.base.qmui.RomChecker.isRomBrandG() || com.syvetor.base.qmui.RomChecker.isRomBrandA();
     }
+
+    public static String getBrandInfo() {
+        return Build.BRAND;
+    }
+
+    public static String getSystemInfo() {
+        return Build.DISPLAY;
+    }
 }

@@ -49,6 +49,11 @@ public final class j {
         return ActivityUtils.getTopActivity();
     }
 
+    /** The device's advertising identifiers; no device-identifier SDK is in this build, so there are none. */
+    public static MdidInfo w() {
+        return null;
+    }
+
     public static boolean isLimited() {
         return limited;
     }

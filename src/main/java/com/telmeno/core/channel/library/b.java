@@ -1,0 +1,18 @@
+package com.telmeno.core.channel.library;
+
+import android.content.Context;
+
+import java.util.zip.ZipFile;
+
+/**
+ * The channel library's reader: the channel written into the installed APK as its zip comment, null when it has none.
+ */
+public class b {
+    public static String a(Context context) {
+        try (ZipFile apk = new ZipFile(context.getApplicationInfo().sourceDir)) {
+            return apk.getComment();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
