@@ -13,6 +13,8 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 import com.syvetor.base.utils.AppUtils2;
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.business.R;
 import com.syvetor.business.utils.DeviceUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -87,7 +89,7 @@ public class NotificationInstallCreator extends BaseInstallCreator {
         Intent intent = new Intent();
         intent.setAction(ACTION_DELETE);
         PushAutoTrackHelper.hookIntentGetBroadcast(activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         return pendingIntent;
     }
@@ -96,7 +98,7 @@ public class NotificationInstallCreator extends BaseInstallCreator {
         Intent intent = new Intent();
         intent.setAction(ACTION_CLICK);
         PushAutoTrackHelper.hookIntentGetBroadcast(activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         return pendingIntent;
     }
@@ -105,7 +107,7 @@ public class NotificationInstallCreator extends BaseInstallCreator {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_CLICK);
         filter.addAction(ACTION_DELETE);
-        activity.registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(activity, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void unregisterReceiver(Context activity) {
@@ -117,7 +119,6 @@ public class NotificationInstallCreator extends BaseInstallCreator {
         @Override
         public void onReceive(Context context, Intent intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
-            System.out.println(intent);
             unregisterReceiver(context);
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(intent.getAction())) {
                 onConfirmed();

@@ -12,6 +12,8 @@ import android.content.IntentFilter;
 
 import androidx.core.app.NotificationCompat;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -36,14 +38,14 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
         receiver = new RequestUpdateReceiver();
         registerReceiver(activity);
         showNotification(activity);
-        this.updateInfo = updateInfo;
+        this.updateInfo = getUpdate();
         return null;
     }
 
     private void showNotification(Context activity) {
         notificationManager = activity.getSystemService(NotificationManager.class);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(activity);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(activity, UpdateNotifier.taskType);
         builder
                 .setAutoCancel(true)
                 .setSmallIcon(R.mipmap.business_app_icon)
@@ -62,7 +64,7 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
         Intent intent = new Intent();
         intent.setAction(ACTION_DELETE);
         PushAutoTrackHelper.hookIntentGetBroadcast(activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         return pendingIntent;
     }
@@ -71,7 +73,7 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
         Intent intent = new Intent();
         intent.setAction(ACTION_CLICK);
         PushAutoTrackHelper.hookIntentGetBroadcast(activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         return pendingIntent;
     }
@@ -80,7 +82,7 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_CLICK);
         filter.addAction(ACTION_DELETE);
-        activity.registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(activity, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void unregisterReceiver(Context activity) {
@@ -92,7 +94,6 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
         @Override
         public void onReceive(Context context, Intent intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
-            System.out.println(intent);
             unregisterReceiver(context);
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(intent.getAction())) {
                 onConfirmed();

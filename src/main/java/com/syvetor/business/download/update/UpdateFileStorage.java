@@ -6,7 +6,7 @@ import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
 
 import unnamed.FileStorageBase;
-import unnamed.TaskExecutor;
+import unnamed.CachedTaskRunner;
 import unnamed.UpdateInfo;
 
 public class UpdateFileStorage extends FileStorageBase {
@@ -49,7 +49,7 @@ public class UpdateFileStorage extends FileStorageBase {
 
     private File prepareDirectory(String name) {
         File dir = getCacheFile(subDirectory);
-        TaskExecutor.getInstance().execute(() -> deleteOtherFiles(dir, name));
+        CachedTaskRunner.execute(() -> deleteOtherFiles(dir, name));
         return dir;
     }
 
