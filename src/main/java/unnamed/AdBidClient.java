@@ -13,7 +13,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.BaseNetClient;
 import com.telmeno.core.base.net.CommonParamsBuilder;
-import com.telmeno.core.base.net.RequestBuilder2;
+import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.base.net.ResponseCallback;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public final class AdBidClient extends BaseNetClient {
 
         BidRequestBody.Device.DeviceExt ext = new BidRequestBody.Device.DeviceExt();
         ext.oaid = AdCoreContext.getIdProvider().getOaid();
-        ext.androidId = CommonParamsBuilder.getAndroidId(AdCoreContext.getContext());
+        ext.androidId = DeviceUtils.getAndroidId(AdCoreContext.getContext());
         device.ext = ext;
 
         body.device = device;
@@ -105,7 +105,7 @@ public final class AdBidClient extends BaseNetClient {
         try {
             paramsObject = new JSONObject(JSON.toJSONString(body));
 
-            RequestBuilder2 p = (RequestBuilder2) RequestBuilder2.requestBuilder(keyBase)
+            NetRequest p = (NetRequest) NetRequest.builder(keyBase)
                     .url(url)
                     .json(paramsObject)
                     .method(Request.Method.POST)
@@ -126,7 +126,6 @@ public final class AdBidClient extends BaseNetClient {
     }
 
 
-    @Override
     protected String getTag() {
         return null;
     }

@@ -8,9 +8,10 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.view.style.AdStyle;
+import com.telmeno.core.adcore.ad.view.style.AdStyleRender;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-public class AdStyleWrapper implements AdStyle {
+public class AdStyleWrapper implements AdStyleRender {
     protected final AdStyle wrapped;
     protected final NativeAdContainer containerContainer;
     public AdStyleWrapper(AdStyle style) {

@@ -20,37 +20,37 @@ public class AdWorkerFactory {
         if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
             switch (adId){
                 case 3:
-                    worker = new GdtAdType3Loader(context,adSource,configItem,adListener,params,extParam);
+                    worker = new NativeUnifiedAdWorker(context,adSource,configItem,adListener,params,extParam);
                     break;
                 case 22:
-                    worker = new GdtAdType22Loader(context,adSource,configItem,adListener,params,extParam);
+                    worker = new GdtSplashWorker(context,adSource,configItem,adListener,params,extParam);
                     break;
                 case 23:
-                    worker = new GdtAdType23Loader(context,adSource,configItem,adListener,params,extParam);
+                    worker = new GdtBannerWorker(context,adSource,configItem,adListener,params,extParam);
                     break;
                 case 6:
-                    worker = new GdtAdType6Loader(context,adSource,configItem,adListener,params,extParam);
+                    worker = new SplashBannerWorker2(context,adSource,configItem,adListener,params,extParam);
                     break;
                 case 7:
-                    worker = new GdtAdType7Loader(context,adSource,configItem,adListener,params,extParam);
+                    worker = new GdtRewardVideoAd2(context,adSource,configItem,adListener,params,extParam);
                     break;
                 case 8:
-                    worker = new GdtAdType8Loader(context,adSource,configItem,adListener,params,extParam);
+                    worker = new GdtNativeAd(context,adSource,configItem,adListener,params,extParam);
                     break;
                 case 9:
                     worker = new UnifiedInterstitialWorker(context,adSource,configItem,adListener,params,extParam);
                     break;
                 case 10:
-                    worker = new GdtAdType10Loader(context,adSource,configItem,adListener,params,extParam);
+                    worker = new GdtInterstitialWorker(context,adSource,configItem,adListener,params,extParam);
                     break;
                 case 11:
-                    worker = new GdtAdType11Loader(context,adSource,configItem,adListener,params,extParam);
+                    worker = new GdtRewardVideoAd(context,adSource,configItem,adListener,params,extParam);
                     break;
                 case 12:
-                    worker = new GdtAdType12Loader(context,adSource,configItem,adListener,params,extParam);
+                    worker = new RewardVideoWorker(context,adSource,configItem,adListener,params,extParam);
                     break;
                 case 13:
-                    worker = new GdtAdType13Loader(context,adSource,configItem,adListener,params,extParam);
+                    worker = new ExpressBannerAd2(context,adSource,configItem,adListener,params,extParam);
                     break;
             }
         }

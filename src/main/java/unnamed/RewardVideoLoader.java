@@ -126,7 +126,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
                     }
 
                     @Override
-                    public void onFailure(String str) {
+                    public void onFail(String str) {
                         long startts = System.currentTimeMillis();
                         postFailure(String.valueOf(504), str);
                         long endts = System.currentTimeMillis();
@@ -255,7 +255,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
     @Override
     protected AdStyleRender wrapperRender(AdStyleRender render) {
         long startts = System.currentTimeMillis();
-        StyleWrapper styleWrapper = new StyleWrapper(render);
+        AdStyleWrapper styleWrapper = new AdStyleWrapper(render);
         long endts = System.currentTimeMillis();
         if ((endts - startts) > 1679038286670L) {
             System.out.println((endts - startts) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -380,9 +380,9 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
         long startts = System.currentTimeMillis();
         if (winNoticeUrl != null && this.property == 5 && this.biddingMode == 1) {
             winNoticeUrl = winNoticeUrl.replace(indexPlaceholder, biddingWinPrice == 0 ? "" : String.valueOf(biddingWinPrice));
-            ((NetRequest) NetRequest.builder(AdCoreContext.getContext()).url(winNoticeUrl).success(new Response.Listener<String>() {
+            ((NetRequest) NetRequest.builder(AdCoreContext.getContext()).url(winNoticeUrl).success(new Response.Listener<org.json.JSONObject>() {
                 @Override
-                public void onResponse(String s) {
+                public void onResponse(org.json.JSONObject s) {
                     logResponse(s);
                 }
             }).fail(new Response.ErrorListener() {
@@ -398,7 +398,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
         }
     }
 
-    private void logResponse(String s) {
+    private void logResponse(Object s) {
         long startts = System.currentTimeMillis();
         AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endts = System.currentTimeMillis();
@@ -432,9 +432,9 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
         if (lossNoticeUrl != null && this.property == 5 && this.biddingMode == 1) {
             lossNoticeUrl = lossNoticeUrl.replace(indexPlaceholder, i == 0 ? "" : String.valueOf(i)).replace(namePlaceholder, str).replace(valuePlaceholder, String.valueOf(i2));
             AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
-            ((NetRequest) NetRequest.builder(AdCoreContext.getContext()).url(lossNoticeUrl).success(new Response.Listener<String>() {
+            ((NetRequest) NetRequest.builder(AdCoreContext.getContext()).url(lossNoticeUrl).success(new Response.Listener<org.json.JSONObject>() {
                 @Override
-                public void onResponse(String response) {
+                public void onResponse(org.json.JSONObject response) {
                     logFailure(response);
                 }
             }).fail(new Response.ErrorListener() {
@@ -450,7 +450,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
         }
     }
 
-    private void logFailure(String s) {
+    private void logFailure(Object s) {
         long startts = System.currentTimeMillis();
         AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endts = System.currentTimeMillis();

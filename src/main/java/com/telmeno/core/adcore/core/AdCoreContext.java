@@ -43,6 +43,18 @@ public final class AdCoreContext {
         }
     }
 
+    /** Gives the device's advertising id (OAID) for bid requests. */
+    public interface IdProvider {
+        String getOaid();
+    }
+
+    private static IdProvider idProvider = () -> null;
+
+    /** The provider of the device's advertising ids; none is known (null OAID) until the app sets one. */
+    public static IdProvider getIdProvider() {
+        return idProvider;
+    }
+
     public static Application getApplication() {
         return application;
     }
