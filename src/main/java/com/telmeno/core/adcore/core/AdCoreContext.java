@@ -9,11 +9,13 @@ import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.privacyAgreement.PrivacyAgreement;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 
+import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ISdkConfigService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
 
+import unnamed.AdLoaderFactory2;
 import unnamed.StatFilterFactory;
 import unnamed.StatisticsReporter;
 
@@ -40,6 +42,7 @@ public final class AdCoreContext {
         if (!statisticsStarted) {
             statisticsStarted = true;
             StatisticsReporter.getInstance(app).setFilter(new StatFilterFactory().createFilter());
+            AdSource.register(AdLoaderFactory2::create);
         }
     }
 

@@ -108,11 +108,7 @@ public class AdWorker {
         List<PositionConfigBean.PositionConfigItem> items = config.getAdConfig();
         if (items != null) {
             for (PositionConfigBean.PositionConfigItem item : items) {
-                AdSource source = AdSource.get(item.getAdSource());
-                if (source == null) {
-                    AdLogger.warn(TAG, request.c() + ": no source " + item.getAdSource());
-                    continue;
-                }
+                AdSource source = new AdSource(item.getAdSource());
                 LoaderListener loaderListener = new LoaderListener(this);
                 AdLoader loader = source.createLoader(context, item, loaderListener, params, request.c());
                 if (loader == null) {
