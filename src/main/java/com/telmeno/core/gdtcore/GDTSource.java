@@ -8,8 +8,8 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 public class GDTSource extends AdSource {
     private final String appId;
 
-    public GDTSource(String sourceType, String appId) {
-        super(sourceType);
+    public GDTSource(String sourceType, String appId, LoaderFactory factory) {
+        super(sourceType, factory);
         this.appId = appId;
     }
 

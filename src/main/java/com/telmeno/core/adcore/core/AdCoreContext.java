@@ -42,7 +42,8 @@ public final class AdCoreContext {
         if (!statisticsStarted) {
             statisticsStarted = true;
             StatisticsReporter.getInstance(app).setFilter(new StatFilterFactory().createFilter());
-            AdSource.register(AdLoaderFactory2::create);
+            // the Baidu factory knows its source by a hidden name, which reads "" here
+            AdSource.register(new AdSource("", AdLoaderFactory2::create));
         }
     }
 

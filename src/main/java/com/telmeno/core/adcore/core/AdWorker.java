@@ -108,7 +108,11 @@ public class AdWorker {
         List<PositionConfigBean.PositionConfigItem> items = config.getAdConfig();
         if (items != null) {
             for (PositionConfigBean.PositionConfigItem item : items) {
-                AdSource source = new AdSource(item.getAdSource());
+                AdSource source = AdSource.get(item.getAdSource());
+                if (source == null) {
+                    AdLogger.warn(TAG, request.c() + ": no source " + item.getAdSource());
+                    continue;
+                }
                 LoaderListener loaderListener = new LoaderListener(this);
                 AdLoader loader = source.createLoader(context, item, loaderListener, params, request.c());
                 if (loader == null) {

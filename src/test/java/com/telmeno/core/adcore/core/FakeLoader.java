@@ -13,7 +13,6 @@ import java.util.List;
 /** A loader of the core's own type: ad id "ok&lt;price&gt;" loads at that price, "fail" fails, "mute" never answers. */
 public class FakeLoader extends AdLoader {
     public static final List<String> EVENTS = new ArrayList<>();
-    private static boolean registered;
 
     public FakeLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener,
                       AdWorkerParams params, String sceneAdId) {
@@ -56,10 +55,7 @@ public class FakeLoader extends AdLoader {
 
     /** Registers the source "test" and serves the position config items (source, ad id, property) from the server. */
     public static String config(String... items) {
-        if (!registered) {
-            registered = true;
-            AdSource.register((c, source, item, l, p, key) -> "test".equals(source.getSourceType()) ? new FakeLoader(c, source, item, l, p, key) : null);
-        }
+        AdSource.register(new AdSource("test", FakeLoader::new));
         EVENTS.clear();
         StringBuilder json = new StringBuilder("{\"adConfig\":[");
         for (String item : items) {

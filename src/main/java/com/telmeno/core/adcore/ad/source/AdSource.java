@@ -7,13 +7,12 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * An ad network an ad position can be filled from, named by its source type as the position's config names it.
- * The networks' loader factories are registered at start; a source's loader comes from the first factory that
- * knows the source and the ad type.
+ * An ad network an ad position can be filled from, named by its source type, and the factory that makes its
+ * loader for an ad type. The networks are registered at start; a position's config names the source of each item.
  */
 public class AdSource {
     /** Makes the loader of a source for one config item, or null (the networks' AdLoaderFactory2, AdLoaderFactory4...). */
@@ -22,31 +21,32 @@ public class AdSource {
                         IAdListener listener, AdWorkerParams params, String sceneAdId);
     }
 
-    private static final List<LoaderFactory> FACTORIES = new CopyOnWriteArrayList<>();
+    private static final Map<String, AdSource> SOURCES = new ConcurrentHashMap<>();
 
     private final String sourceType;
+    private final LoaderFactory factory;
 
-    public AdSource(String sourceType) {
+    public AdSource(String sourceType, LoaderFactory factory) {
         this.sourceType = sourceType;
+        this.factory = factory;
     }
 
     public String getSourceType() {
         return sourceType;
     }
 
-    public static void register(LoaderFactory factory) {
-        FACTORIES.add(factory);
+    /** Registers the source under its type; a later source of the same type takes its place. */
+    public static void register(AdSource source) {
+        SOURCES.put(source.getSourceType(), source);
     }
 
-    /** The loader of this source for the item, or null where no network has one for it. */
+    public static AdSource get(String sourceType) {
+        return sourceType == null ? null : SOURCES.get(sourceType);
+    }
+
+    /** The loader of this source for the item, or null where the source has none for its ad type. */
     public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
                                  AdWorkerParams params, String sceneAdId) {
-        for (LoaderFactory factory : FACTORIES) {
-            AdLoader loader = factory.create(context, this, item, listener, params, sceneAdId);
-            if (loader != null) {
-                return loader;
-            }
-        }
-        return null;
+        return factory.create(context, this, item, listener, params, sceneAdId);
     }
 }
