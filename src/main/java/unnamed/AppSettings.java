@@ -206,4 +206,9 @@ public class AppSettings{
     public static final String SKIP_AD_CHANNEL = setting48;
 
     public static final String REQUEST_PARAM = setting49;
+    // read by AnalyticsHelper (issue 4), in the same order
+    public static final String configInfo = setting50;
+    public static final String releaseBaseUrl = setting51;
+    public static final String buildInfo = setting52;
+    public static final String slotId = setting53;
 }

@@ -6,12 +6,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppSettings;
 import unnamed.ChannelManager;
 
 public class EnvironmentChecker {
     public static boolean isNotBlockedChannel() {
-        String channel = AppSettings.channel;
+        String channel = ChannelManager.getChannel(AppHelper.getApp());
 
         List<String> BLOCK_CHANNELS = Arrays.asList();
         for (String ch : BLOCK_CHANNELS) {

@@ -26,7 +26,7 @@ import java.net.URL;
 import java.util.zip.ZipInputStream;
 
 import com.syvetor.vipgift.StringDecoder;
-import unnamed.BackgroundExecutor;
+import unnamed.CachedTaskRunner;
 
 public class ImageLoader {
 
@@ -163,12 +163,12 @@ public class ImageLoader {
     }
 
     public static void preloadComposition(String url) {
-        LottieCompositionFactory.a(AppHelper.getApp(), url);
+        LottieCompositionFactory.fromUrl(AppHelper.getApp(), url);
     }
 
     public static void setCompositionFromCache(LottieAnimationView iv, String url) {
         try {
-            final LottieComposition composition = (LottieComposition) LottieCompositionFactory.d(AppHelper.getApp(), url).a();
+            final LottieComposition composition = LottieCompositionFactory.fromUrlSync(AppHelper.getApp(), url).getValue();
             iv.setComposition(composition);
             iv.playAnimation();
         } catch(Exception e) {
@@ -177,7 +177,7 @@ public class ImageLoader {
     }
 
     private static void downloadAndPlay(LottieAnimationView iv, String url) {
-        BackgroundExecutor.execute(new Runnable() {
+        CachedTaskRunner.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -194,7 +194,7 @@ public class ImageLoader {
                             InputStream is = connection.getInputStream();
                             ZipInputStream zis = new ZipInputStream(is);
 
-                            LottieCompositionFactory.a(zis, null).a(new LottieListener() {
+                            LottieCompositionFactory.fromZipStream(zis, null).addListener(new LottieListener() {
                                 @Override
                                 public void onResult(Object o) {
                                     applyComposition((LottieComposition) o);

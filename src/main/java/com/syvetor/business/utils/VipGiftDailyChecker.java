@@ -71,7 +71,7 @@ public class VipGiftDailyChecker {
                 return false;
             }
 
-            String currentDate = DateUtils.formatDate(new Date());
+            String currentDate = DateUtils.formatDateOnly(new Date());
             int diffDays = DateUtils.daysBetween(currentDate, recordDate);
             LogUtils.logi(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + currentDate + StringDecoder.decode(new byte[0], new byte[0]) + recordDate + StringDecoder.decode(new byte[0], new byte[0]) + diffDays);
 
