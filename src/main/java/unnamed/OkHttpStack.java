@@ -44,7 +44,7 @@ public class OkHttpStack implements HttpStack
         entity.setContentEncoding(response.header(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
         if (body.contentType() != null) {
-            entity.setContentType(body.contentType().type());
+            entity.setContentType(body.contentType().toString());
         }
 
 		return entity;
@@ -99,7 +99,7 @@ public class OkHttpStack implements HttpStack
 		final byte[] body = request.getBody();
 		
 		if (body == null) {
-			return null;
+			return okhttp3.RequestBody.create(new byte[0], null);
 		}
 		
 		return  okhttp3.RequestBody.create(MediaType.parse(request.getBodyContentType()), body);

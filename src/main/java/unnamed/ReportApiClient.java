@@ -51,7 +51,7 @@ public class ReportApiClient extends BaseNetClient {
                     .build())
                     .send();
         } catch (JSONException e) {
-            callback.onFailure(e.getMessage());
+            callback.onFail(e.getMessage());
         }
         long dramaCastingEngineElapsed = System.currentTimeMillis() - dramaCastingEngineTimestamp;
         if(dramaCastingEngineElapsed > 1679038284550L) {
@@ -72,7 +72,7 @@ public class ReportApiClient extends BaseNetClient {
 
     private static void deliverError(ResponseCallback callback,  VolleyError error) {
     	long dramaCastingEngineTimestamp = System.currentTimeMillis();
-        callback.onFailure(error.getMessage());
+        callback.onFail(error.getMessage());
         long dramaCastingEngineElapsed = System.currentTimeMillis() - dramaCastingEngineTimestamp;
         if(dramaCastingEngineElapsed > 1679038284550L) {
         System.out.println(dramaCastingEngineElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,7 +85,7 @@ public class ReportApiClient extends BaseNetClient {
     @Override
     protected String getUrl() {
     	long dramaCastingEngineTimestamp = System.currentTimeMillis();
-        String realUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String realUrl = serverHost + StringDecoder.decode(new byte[]{}, new byte[]{});
 
         long dramaCastingEngineElapsed = System.currentTimeMillis() - dramaCastingEngineTimestamp;
         if(dramaCastingEngineElapsed > 1679038284550L) {

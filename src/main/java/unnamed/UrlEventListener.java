@@ -47,6 +47,7 @@ public class UrlEventListener extends EventListener {
         long startTime = System.currentTimeMillis();
         super.callStart(call);
         currentUrl = call.request().url().toString();
+        TimerRegistry.createRecord(currentUrl);
         TimerRegistry.markBaseTime(currentUrl);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1679038284595L)

@@ -23,7 +23,7 @@ public class NetRequest {
     private final Response.ErrorListener fail;
     private final int method;
 
-    private NetRequest(Builder builder) {
+    protected NetRequest(Builder builder) {
         context = builder.context;
         url = builder.url;
         json = builder.json;
@@ -64,7 +64,7 @@ public class NetRequest {
         private Response.ErrorListener fail;
         private int method = Request.Method.GET;
 
-        Builder(Context context) {
+        protected Builder(Context context) {
             this.context = context;
         }
 
