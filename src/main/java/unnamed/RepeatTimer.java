@@ -27,7 +27,8 @@ class RepeatTimer {
 
     public RepeatTimer() {
         handler = new TickHandler();
-        prefs = new SharedPrefsStore(AdCoreContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        // the store's name is hidden and reads as SessionTracker's: told apart by this class
+        prefs = new SharedPrefsStore(AdCoreContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + getClass().getName());
         initialized = prefs.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         idle = true;
     }
