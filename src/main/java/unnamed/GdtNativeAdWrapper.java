@@ -64,7 +64,7 @@ public class GdtNativeAdWrapper extends BaseAdPresenter<NativeUnifiedADData> {
     @Override
     protected void onViewsExposed(ViewGroup adContainer, List<View> clickev) {
 
-        if (adContainer == null && clickev != null && clickev.size() > 0) {
+        if (adContainer == null || clickev == null || clickev.isEmpty()) {
             return;
         }
         Context context = adContainer.getContext();

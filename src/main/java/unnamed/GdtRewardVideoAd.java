@@ -147,6 +147,7 @@ public class GdtRewardVideoAd extends RewardVideoLoader {
                         Logger2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (GdtRewardVideoAd.this.adListener != null) {
                             GdtRewardVideoAd.this.adListener.onVideoFinish();
+                            GdtRewardVideoAd.this.adListener.onStimulateSuccess();
                         }
                         long tmpTotal = System.currentTimeMillis() - startTs;
                         if (tmpTotal > 1679038286673L) {

@@ -121,6 +121,7 @@ public class KsRewardVideoAdapter extends KsBaseAdLoader {
                 AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
+                    adListener.onStimulateSuccess();
                 }
 
             }

@@ -117,6 +117,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
                         AdLogger.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
+                            adListener.onStimulateSuccess();
                         }
                         AdInteractionController.getInstance(application).hideVideoTips();
                         long endTime =System.currentTimeMillis();

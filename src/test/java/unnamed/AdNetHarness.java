@@ -10,7 +10,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
@@ -45,7 +46,8 @@ public abstract class AdNetHarness {
     public void startServer() throws Exception {
         server.start();
         BaseNetClient.serverHost = server.url("/").toString();
-        AdCoreContext.init(RuntimeEnvironment.getApplication(), false);
+        j.b(RuntimeEnvironment.getApplication(), new i());
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
