@@ -17,7 +17,6 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.CompressUtils;
 import com.syvetor.base.utils.DisplayUtils;
-import com.syvetor.base.utils.IntentUtils;
 import com.syvetor.base.utils.NotchUtils;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.dialog.LoadingV2Dialog;
@@ -213,7 +212,7 @@ public interface ICocosBridgeHandle {
         String url = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jsonObjectCallback = new JSONObject();
         try {
-            boolean success = IntentUtils.openUriDirect(context,url);
+            boolean success = unnamed.AppUtils2.openUrl(context,url);
             if (success){
                 jsonObjectCallback.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             }else {
@@ -310,7 +309,7 @@ public interface ICocosBridgeHandle {
     static void sRemoveItem(final JSONObject jsonObject){
         PreferenceStore preferenceStore = PreferenceStore.openDefaultPrefs(AppHelper.getApp());
         final String key = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        preferenceStore.remove2(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+        preferenceStore.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
     }
 
     static LoadingV2Dialog sShowLoading(Context context,LoadingV2Dialog loadingDialog, final JSONObject jsonObject){
@@ -475,7 +474,7 @@ public interface ICocosBridgeHandle {
                            if(files != null) {
                                for (File file : files) {
                                    if (TextUtils.equals(file.getName(), UpdateFileStorage.buildApkName(fileName)) && !file.isDirectory()) {
-                                       if (AppUtils2.isApkFileValid(AppHelper.getApp(), file.getAbsolutePath())){
+                                       if (AppUtils2.isValidApkFile(AppHelper.getApp(), file.getAbsolutePath())){
                                            callbackJsonArray.put(bean);
                                        }
                                        break;
