@@ -21,6 +21,7 @@ public class ConfigManager {
     private static final String KEY_FIRST_RUN = "first_run_claimed";
     private static final String KEY_DONE = "data_collection_done";
     private static final String KEY_DISMISSED = "dismissed";
+    private static final String KEY_AD_CLOSED = "ad_closed";
 
     private static volatile ConfigManager instance;
     private boolean versionChanged;
@@ -111,6 +112,16 @@ public class ConfigManager {
 
     public boolean readDismissedFlag() {
         return prefs().getBoolean(KEY_DISMISSED, false);
+    }
+
+    /** Whether ads are closed for this user (nothing in the first commit stores it: ads stay on). */
+    public boolean isAdClosed() {
+        return prefs().getBoolean(KEY_AD_CLOSED, false);
+    }
+
+    /** The pages' and game's ad calls stop when this is true: the same closed-ads state. */
+    public boolean isAvailable() {
+        return isAdClosed();
     }
 
     public void setListener(ADSdkPageLaunchChecker checker) {
