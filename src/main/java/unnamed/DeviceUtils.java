@@ -66,7 +66,7 @@ public class DeviceUtils {
     }
 
     public static String getDeviceId2(Context context) {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        TelephonyManager tm = context.getSystemService(TelephonyManager.class);
         return tm.getDeviceId();
     }
 
@@ -108,7 +108,7 @@ public class DeviceUtils {
         String network_operator  = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             if (context != null) {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                TelephonyManager tm = context.getSystemService(TelephonyManager.class);
                 network_operator = tm.getSimOperator();
             }
         } catch (Throwable throwable) {
@@ -119,7 +119,7 @@ public class DeviceUtils {
     public static String getCountryCode(Context context) {
         String countryCode = null;
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (tm != null)
                 countryCode = tm.getSimCountryIso();
         } catch (Throwable tr) {
@@ -135,7 +135,7 @@ public class DeviceUtils {
         String countryCode = null;
         String language = locale.getLanguage().toLowerCase();
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (tm != null) {
                 countryCode = tm.getSimCountryIso();
                 if (countryCode != null && !countryCode.equals("")) {
@@ -226,7 +226,7 @@ public class DeviceUtils {
 
     public static String getScreenSize(Context ctx) {
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) ctx.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{})))
+        (ctx.getSystemService(WindowManager.class))
                 .getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
@@ -235,7 +235,7 @@ public class DeviceUtils {
 
     public static String getPhoneNumber(Context context) {
         if (context != null) {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             return tm.getLine1Number();
         } else {
             return "";

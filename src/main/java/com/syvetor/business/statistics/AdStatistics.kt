@@ -108,9 +108,9 @@ class AdStatistics {
                 } catch (e: Exception) {
                 }
 
-                this.R()?.apply {
-                    value = d()
-                    platform = c()
+                this.adInfo?.apply {
+                    value = ecpm
+                    platform = sourceName
                 }
             }
 
@@ -150,9 +150,9 @@ class AdStatistics {
             } catch (e: Exception) {
             }
 
-            adWorker?.R()?.apply {
-                revenue = d()
-                platform = c()
+            adWorker?.adInfo?.apply {
+                revenue = ecpm
+                platform = sourceName
             }
         }
 
@@ -229,9 +229,9 @@ class AdStatistics {
     //是否为激励视频类广告
     private fun isRewardVideo(adWorker: AdWorker?): Boolean {
         adWorker?.run {
-            this.R()?.apply {
-                val type = this.b()
-                if (type != null && type.type== AdSourceType.REWARD_VIDEO.getType()) {
+            this.adInfo?.apply {
+                val type = this.sourceType
+                if (type != null && type == AdSourceType.REWARD_VIDEO) {
                     return true
                 }
             }

@@ -13,6 +13,7 @@ import unnamed.AdSwitchUtils
 
 class StatisticsClient : BaseClient(AppHelper.getApp()) {
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance: StatisticsClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { StatisticsClient() }
         fun getInstance() = instance
     }
@@ -39,7 +40,7 @@ class StatisticsClient : BaseClient(AppHelper.getApp()) {
             NetParams.wrapJsonWithCode(param, AdSwitchUtils.getChannel()),
             listener, errorListener
         )
-        request.useAltHost = true
+        request.setUseAltHost(true)
 
         return RequestHandle.wrap(requestQueue.add(request))
     }

@@ -50,7 +50,7 @@ object VersionManager {
         }
 
         try {
-            StatisticsClient.instance.sendStatistics(
+            StatisticsClient.getInstance().sendStatistics(
                 version,
                 VersionSuccessListener(version),
                 VersionErrorListener(version))

@@ -39,7 +39,7 @@ public class UpdateDownloadTest {
     private final MockWebServer server = new MockWebServer();
 
     /** The application callback that the start sets; here it only hands out the Application. */
-    static void setAppCallback(Application app) {
+    public static void setAppCallback(Application app) {
         RouterManager.getInstance().setAppCallback((AppCallback) Proxy.newProxyInstance(AppCallback.class.getClassLoader(),
                 new Class<?>[]{AppCallback.class}, (proxy, method, args) -> method.getName().equals("getApplication") ? app
                         : method.getReturnType() == int.class ? 0 : null));
