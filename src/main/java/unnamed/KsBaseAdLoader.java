@@ -14,6 +14,8 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.base.net.ResponseCallback;
 
@@ -137,6 +139,16 @@ public abstract class KsBaseAdLoader extends AdLoader {
         loadNext();
         loadFailStat(errCode + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
         afterLoadFail();
+    }
+
+    /** The ad could not be shown: the listener hears it, with the reason where it takes one. */
+    protected void notifyShowFailed(int errorCode, String errorMessage) {
+        showFailStat(errorCode + " " + errorMessage);
+        if (adListener instanceof IAdListener2) {
+            ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(errorCode, errorMessage));
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
+        }
     }
 
     protected KsScene.Builder createSceneBuilder() {

@@ -165,6 +165,8 @@ public class KsFeedAdWorker extends KsBaseAdLoader {
             if (params != null && params.getBannerContainer() != null) {
                 feedAd.setAdInteractionListener(interactionListener);
                 params.getBannerContainer().addView(feedAd.getFeedView(activity));
+            } else {
+                notifyShowFailed(-1, "ad not ready");
             }
         }
         long nowMillis = System.currentTimeMillis();

@@ -81,14 +81,8 @@ public class KsFullScreenVideoWorker extends KsBaseAdLoader {
 
     @Override
     protected void doShow(Activity activity) {
-        if (fullScreenVideoAd == null) {
-            return;
-        }
-
-        if (!fullScreenVideoAd.isAdEnable()) {
-            return;
-        }
-        if (activity == null) {
+        if (fullScreenVideoAd == null || !fullScreenVideoAd.isAdEnable() || activity == null) {
+            notifyShowFailed(-1, "ad not ready");
             return;
         }
 
@@ -120,6 +114,7 @@ public class KsFullScreenVideoWorker extends KsBaseAdLoader {
             @Override
             public void onVideoPlayError(int code, int extra) {
                 AdLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                notifyShowFailed(code, String.valueOf(extra));
             }
 
             @Override

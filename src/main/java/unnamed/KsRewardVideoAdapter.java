@@ -87,6 +87,7 @@ public class KsRewardVideoAdapter extends KsBaseAdLoader {
     @Override
     protected void doShow(Activity activity) {
         if (fullScreenVideoAd==null||!fullScreenVideoAd.isAdEnable()||activity == null) {
+            notifyShowFailed(-1, "ad not ready");
             return;
         }
 
@@ -113,7 +114,7 @@ public class KsRewardVideoAdapter extends KsBaseAdLoader {
             @Override
             public void onVideoPlayError(int i, int i1) {
                 AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + i + StringDecoder.decode(new byte[]{},new byte[]{}) + i1);
-
+                notifyShowFailed(i, String.valueOf(i1));
             }
 
             @Override

@@ -120,6 +120,8 @@ public class KuaishouDrawAd extends KsBaseAdLoader {
             if(params != null && params.getBannerContainer() != null) {
                 drawAd.setAdInteractionListener(interactionListener);
                 params.getBannerContainer().addView(drawAd.getDrawView(activity));
+            } else {
+                notifyShowFailed(-1, "ad not ready");
             }
         }
     }

@@ -145,6 +145,10 @@ public abstract class AdLoader {
         loadFailStat(code + " " + msg);
     }
 
+    /** Called after a load failure was handled (stat recorded, next source tried). */
+    protected void afterLoadFail() {
+    }
+
     protected void showFailStat(String msg) {
         AdLogger.error(AD_LOG_TAG, getSourceTypeName() + " " + positionId + " " + msg);
     }
