@@ -10,6 +10,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 public class AccountServiceImpl implements IAccountService {
 
+    private static final String KEY_ACTIVITY_CHANNEL = "activity_channel";
     private String accountId;
     private Context appContext;
 
@@ -66,5 +67,33 @@ public class AccountServiceImpl implements IAccountService {
     @Override
     public UserInfo getUserInfo() {
         return AccountManager.getInstance().getUserInfo();
+    }
+
+    @Override
+    public String getAccessToken() {
+        UserInfo userInfo = getUserInfo();
+        return userInfo == null ? null : userInfo.accessToken;
+    }
+
+    @Override
+    public String getToken() {
+        return getAccessToken();
+    }
+
+    @Override
+    public void login(LoginListener listener) {
+        fetchUserInfo(listener);
+    }
+
+    @Override
+    public String getActivityChannel() {
+        return PreferenceStore.openUserPrefs(this.appContext).getString(KEY_ACTIVITY_CHANNEL, "");
+    }
+
+    @Override
+    public void setActivityChannel(String activityChannel) {
+        PreferenceStore prefs = PreferenceStore.openUserPrefs(this.appContext);
+        prefs.putString(KEY_ACTIVITY_CHANNEL, activityChannel);
+        prefs.commitEdits();
     }
 }

@@ -1,6 +1,12 @@
 package com.syvetor.business.router.account;
 
+import android.content.Context;
+
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.syvetor.business.router.account.alipay.AlipayAuthListener;
+
+import unnamed.LoginListener;
+import unnamed.UserInfo;
 
 /** The account module's service. */
 public interface IAccountService extends IProvider {
@@ -19,4 +25,12 @@ public interface IAccountService extends IProvider {
     String getActivityChannel();
 
     void setActivityChannel(String activityChannel);
+
+    void authorizeAlipay(Context context, AlipayAuthListener listener);
+
+    void fetchUserInfo(LoginListener listener);
+
+    void login(LoginListener listener);
+
+    UserInfo getUserInfo();
 }

@@ -6,8 +6,12 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.android.volley.Response;
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 
 import org.json.JSONObject;
+
+import unnamed.GiftCallback;
+import unnamed.NoNetworkCallback;
 
 /** The main module's service. */
 public interface IMainService extends IProvider {
@@ -28,4 +32,10 @@ public interface IMainService extends IProvider {
     void showPasswordDialogAsync(Activity activity);
 
     boolean isMainActivityTop();
+
+    void sendAlipayRequest(AlipayAuthBean request, Response.Listener<JSONObject> response, Response.ErrorListener error) throws Exception;
+
+    void ensureLogin(GiftCallback callback);
+
+    void showNoNetwork(Context context, NoNetworkCallback callback);
 }
