@@ -388,6 +388,11 @@ public class i {
         return productId;
     }
 
+    /** The class that may intercept the core's runnables (RunnableInterceptor): the config names none. */
+    public Class<?> getRunnableInterceptorClass() {
+        return null;
+    }
+
     public NaturePrejudger getNaturePrejudger() {
         return naturePrejudger;
     }
