@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,6 +12,7 @@ import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.BaseNetClient;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceManager;
+import com.telmeno.core.statistics.support.StatFilter;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -67,6 +70,14 @@ public class StatsPipelineTest {
         assertNull(server.takeRequest(1, TimeUnit.SECONDS));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(15));
         assertEquals(1, batchSize());
+    }
+
+    @Test
+    public void uploadFilterDropsAHiddenNamedEventOnlyWithoutItsFlag() throws Exception {
+        StatFilter filter = new StatFilterFactory().createFilter();
+        assertTrue(filter.isFiltered("", new JSONObject()));
+        assertFalse(filter.isFiltered("", new JSONObject().put("", 1)));
+        assertFalse(filter.isFiltered("other", new JSONObject()));
     }
 
     @Test
