@@ -82,7 +82,7 @@ public class AdRevenueStats implements EcpmReporter {
     }
 
     @Override
-    public void flush(ReportCallback callback) {
+    public void reportEvent(ReportCallback callback) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1679038284836l) {
@@ -91,7 +91,7 @@ public class AdRevenueStats implements EcpmReporter {
     }
 
     @Override
-    public int getPriority() {
+    public int getSourceId() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1679038284836l) {
@@ -143,7 +143,7 @@ public class AdRevenueStats implements EcpmReporter {
                 if (afterEcpm.compareTo(this.arpu) != 0) {
                     AdLogger.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (callback != null) {
-                        callback.onArpuChanged(afterEcpm.toString());
+                        callback.onReport(afterEcpm.toString());
                     }
                 }
             } else {

@@ -31,7 +31,7 @@ public class AdRevenueStats2 implements EcpmReporter {
     private int adShowCount = 0;
 
     public AdRevenueStats2() {
-        store = MmkvUtils.open(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        store = MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         var json = store.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         if (!TextUtils.isEmpty(json)) {
             var current = JSON.parseObject(json, StatsSnapshot.class);
@@ -71,7 +71,7 @@ public class AdRevenueStats2 implements EcpmReporter {
     private void recordEcpm(final String positionId, final double ecpm, final ReportCallback callback) {
         long l = System.currentTimeMillis();
 
-        IUserService s = ServiceManager.get(IUserService.class);
+        IUserService s = ServiceManager.getService(IUserService.class);
         if (null != s) {
             long userAttributionTime = s.getUserAttributionTime();
             long currentTime = System.currentTimeMillis();

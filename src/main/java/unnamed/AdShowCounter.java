@@ -18,7 +18,7 @@ public class AdShowCounter implements EcpmReporter {
     private int showCount = storage.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
     @Override
-    public void report(AdLoader adLoader, ReportCallback reportCallback) {
+    public void reportEcpm(AdLoader adLoader, ReportCallback reportCallback) {
         long startTime = System.currentTimeMillis();
         if (adLoader == null) {
             long l = System.currentTimeMillis() - startTime;
@@ -48,7 +48,7 @@ public class AdShowCounter implements EcpmReporter {
     }
 
     @Override
-    public void report(ReportCallback reportCallback) {
+    public void reportEvent(ReportCallback reportCallback) {
 
         long startTime = System.currentTimeMillis();
         long currentTimeMillis = System.currentTimeMillis() - startTime;
@@ -58,7 +58,7 @@ public class AdShowCounter implements EcpmReporter {
 
     }
 
-    @Override public int getType() { long startTime = System.currentTimeMillis(); long currentTimeMillis = System.currentTimeMillis() - startTime; if (currentTimeMillis > 1679038284842L) { System.out.println(currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{})); }
+    @Override public int getSourceId() { long startTime = System.currentTimeMillis(); long currentTimeMillis = System.currentTimeMillis() - startTime; if (currentTimeMillis > 1679038284842L) { System.out.println(currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return 5;
     }
 }

@@ -22,7 +22,7 @@ public class EcpmReporter2 implements EcpmReporter {
     }
 
     @Override
-    public void report(AdLoader ad, ReportCallback callback) {
+    public void reportEcpm(AdLoader ad, ReportCallback callback) {
         long startTime = System.currentTimeMillis();
         if (ad == null) {
             long l = System.currentTimeMillis() - startTime;
@@ -44,7 +44,7 @@ public class EcpmReporter2 implements EcpmReporter {
     }
 
     @Override
-    public void report(ReportCallback callback) {
+    public void reportEvent(ReportCallback callback) {
         long startTime = System.currentTimeMillis();
         long currentTimeMillis = System.currentTimeMillis() - startTime;
         if (currentTimeMillis > 1679038284842L) {
@@ -53,7 +53,7 @@ public class EcpmReporter2 implements EcpmReporter {
     }
 
     @Override
-    public int getType() {
+    public int getSourceId() {
         long startTime = System.currentTimeMillis();
         long currentTimeMillis = System.currentTimeMillis() - startTime;
         if (currentTimeMillis > 1679038284842L) {

@@ -21,7 +21,7 @@ public class ImpressionCounter implements EcpmReporter {
     private int showCount = 0;
 
     public ImpressionCounter(){
-        store = MmkvUtils.open( StringDecoder.decode(new byte[]{}, new byte[]{}));
+        store = MmkvUtils.getMmkv( StringDecoder.decode(new byte[]{}, new byte[]{}));
         showCount = store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
@@ -38,7 +38,7 @@ public class ImpressionCounter implements EcpmReporter {
     @Override
     public void reportEvent(ReportCallback callback) {
         long l = System.currentTimeMillis();
-        IUserService service = ServiceManager.get(IUserService.class);
+        IUserService service = ServiceManager.getService(IUserService.class);
         if (null != service) {
             long userAttributionTime = service.getUserAttributionTime();
             long currentTime = System.currentTimeMillis();

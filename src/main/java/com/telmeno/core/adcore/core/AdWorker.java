@@ -24,6 +24,7 @@ import java.util.WeakHashMap;
 
 import unnamed.AdLogger;
 import unnamed.AdStatisticsReporter;
+import unnamed.AdStatsDispatcher;
 import unnamed.AdStatsReporter;
 import unnamed.PositionAdListener;
 import unnamed.SceneAdCache;
@@ -120,6 +121,8 @@ public class AdWorker {
                     continue;
                 }
                 loaderListener.loader = loader;
+                loader.getStatisticsAdBean().setAdPositionType(config.getAdPositionType());
+                AdStatisticsReporter.applyPositionConfig(loader.getStatisticsAdBean(), config);
                 LOADER_LISTENERS.put(loader, loaderListener);
                 loader.setSceneAdRequest(request);
                 (loader.isBiddingMode() ? bidders : waterfall).add(loader);
@@ -317,6 +320,7 @@ public class AdWorker {
             SdkConfigService.countShow();
             AdStatisticsReporter.reportAdShow(loader.getStatisticsAdBean(), null, 0, null);
             AdStatsReporter.getInstance(AdCoreContext.getContext()).reportAdShow(owner.request, loader.getPositionId(), loader.getSource().getSourceType(), 0, null);
+            AdStatsDispatcher.getInstance().dispatchLoad(loader);
             if (target() != null) {
                 target().onAdShowed();
             }

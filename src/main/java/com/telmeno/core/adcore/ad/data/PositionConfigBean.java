@@ -7,6 +7,7 @@ import java.util.List;
  */
 public class PositionConfigBean {
     private List<PositionConfigItem> adConfig;
+    private int adPositionType;
     private String limitStg;
     private List<String> limitAdId;
     private List<String> limitPlatform;
@@ -17,6 +18,14 @@ public class PositionConfigBean {
 
     public void setAdConfig(List<PositionConfigItem> adConfig) {
         this.adConfig = adConfig;
+    }
+
+    public int getAdPositionType() {
+        return adPositionType;
+    }
+
+    public void setAdPositionType(int adPositionType) {
+        this.adPositionType = adPositionType;
     }
 
     public String getLimitStg() {

@@ -1,0 +1,81 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.telmeno.core.adcore.core.AdWorker;
+import com.telmeno.core.adcore.core.AdWorkerTest;
+import com.telmeno.core.adcore.core.FakeLoader;
+import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.base.net.BaseNetClient;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AdRevenueTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        BaseNetClient.serverHost = server.url("/").toString();
+        j.b(RuntimeEnvironment.getApplication(), new i());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void shownAdOfAPricedPositionReportsItsEcpm() throws Exception {
+        String config = FakeLoader.config("ok5");
+        server.enqueue(new MockResponse().setBody(config.replace("{\"adConfig\"", "{\"adPositionType\":5,\"adConfig\"")));
+        for (int n = 0; n < 10; n++) {
+            server.enqueue(new MockResponse().setBody("{}"));
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] loaded = {false};
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("r"), null);
+        worker.b(new AdEventLogger() {
+            @Override
+            public void onAdLoaded() {
+                loaded[0] = true;
+            }
+        });
+        worker.y();
+        AdWorkerTest.await(() -> loaded[0]);
+        worker.a(activity);
+        Map<Integer, String> reported = new HashMap<>();
+        for (RecordedRequest request; (request = server.takeRequest(3, TimeUnit.SECONDS)) != null; ) {
+            if (request.getPath().equals("/source")) {
+                JSONObject body = new JSONObject(request.getBody().readUtf8());
+                reported.put(body.getInt("sourceId"), body.getString("value"));
+            }
+            if (reported.containsKey(6)) {
+                break;
+            }
+        }
+        assertEquals("5.0", reported.get(6));
+    }
+}
