@@ -176,8 +176,8 @@ public class BaiduNativeFeedLoader extends BaseAdLoader{
         if(params == null||params.getBannerContainer() == null){
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger2.error(AD_LOG_TAG, errorMsg);
-            loadFailStat(errorMsg);
-            loadNext();
+            showFailStat(errorMsg);
+            notifyShowFailed(-100, errorMsg);
         }else{
             if(nativeAdData!=null){
                 nativeAdData.setListener(new MultiAdListener(adListener, null) {
