@@ -8,6 +8,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 
 import unnamed.OnRefreshListener;
 import unnamed.RefreshHeader;
@@ -139,6 +140,21 @@ public class SmartRefreshLayout extends FrameLayout implements zr {
         return this;
     }
 
+    /** Closes an open second floor (TwoLevel state). */
+    public SmartRefreshLayout finishTwoLevel() {
+        if (state == RefreshState.TwoLevel) {
+            setState(RefreshState.TwoLevelFinish);
+            moveTo(0, false);
+            setState(RefreshState.None);
+        }
+        return this;
+    }
+
+    private boolean twoLevelReached() {
+        return refreshHeader instanceof TwoLevelHeader && ((TwoLevelHeader) refreshHeader).isTwoLevelEnabled()
+                && offset >= headerHeight() * 2;
+    }
+
     public SmartRefreshLayout finishLoadMore() {
         if (state == RefreshState.Loading) {
             setState(RefreshState.None);
@@ -201,7 +217,7 @@ public class SmartRefreshLayout extends FrameLayout implements zr {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!enableRefresh || (state != RefreshState.None && state != RefreshState.PullDownToRefresh
-                && state != RefreshState.ReleaseToRefresh)) {
+                && state != RefreshState.ReleaseToRefresh && state != RefreshState.ReleaseToTwoLevel)) {
             return super.onTouchEvent(ev);
         }
         switch (ev.getActionMasked()) {
@@ -210,12 +226,17 @@ public class SmartRefreshLayout extends FrameLayout implements zr {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 moveTo(Math.max(0, (int) ((ev.getY() - downY) / 2)), true);
-                setState(offset >= headerHeight() ? RefreshState.ReleaseToRefresh
+                setState(twoLevelReached() ? RefreshState.ReleaseToTwoLevel
+                        : offset >= headerHeight() ? RefreshState.ReleaseToRefresh
                         : offset > 0 ? RefreshState.PullDownToRefresh : RefreshState.None);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (state == RefreshState.ReleaseToRefresh) {
+                if (state == RefreshState.ReleaseToTwoLevel) {
+                    setState(RefreshState.TwoLevelReleased);
+                    moveTo(getHeight(), false);
+                    setState(RefreshState.TwoLevel);
+                } else if (state == RefreshState.ReleaseToRefresh) {
                     moveTo(headerHeight(), false);
                     startRefresh();
                 } else if (state == RefreshState.PullDownToRefresh) {
