@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.syvetor.business.utils.AppHelper;
+
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,6 +34,11 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     public static CrashReporter getInstance() {
         return INSTANCE;
+    }
+
+    /** The start's call (MainAppInitializer.initSdk): sets the reporter up from the crash-report settings. */
+    public void init() {
+        new CrashReportSettings().register(AppHelper.getApp());
     }
 
     public void setReportUri(Uri reportUri) {

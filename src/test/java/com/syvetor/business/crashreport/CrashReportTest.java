@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.syvetor.business.R;
+import com.syvetor.business.download.update.UpdateDownloadTest;
 import com.syvetor.business.net.HostStore;
 
 import org.junit.After;
@@ -36,7 +37,8 @@ public class CrashReportTest {
         server.start();
         HostStore.getInstance().setHost(server.url("/crash").toString());
         Thread.setDefaultUncaughtExceptionHandler(null);
-        new CrashReportSettings().register(app);
+        UpdateDownloadTest.setAppCallback(app);
+        new CrashReporter().init();
     }
 
     @After
