@@ -65,6 +65,7 @@ public class ExpressAdWorker extends BiddingAdLoader {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.isEmpty()) {
+                    loadFailStat("empty ad list");
                     loadNext();
                     return;
                 }

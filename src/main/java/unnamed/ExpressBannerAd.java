@@ -74,6 +74,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 final long currentTimeMillis = System.currentTimeMillis();
                 if (list == null || list.size() == 0) {
+                    ExpressBannerAd.this.loadFailStat("empty ad list");
                     ExpressBannerAd.this.loadNext();
                     final long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1679038286645L) {

@@ -44,6 +44,7 @@ public class GdtNativeAd extends RewardVideoLoader {
                 @Override public void onADLoaded(List<NativeUnifiedADData> list) {long startTime=System.currentTimeMillis();
 
                     if (list == null || list.isEmpty()) {
+                        loadFailStat("empty ad list");
                         loadNext();long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                         return;
                     }
@@ -70,6 +71,7 @@ public class GdtNativeAd extends RewardVideoLoader {
                 @Override public void onADLoaded(List<NativeUnifiedADData> list) {long startTime=System.currentTimeMillis();
 
                     if (list == null || list.isEmpty()) {
+                        loadFailStat("empty ad list");
                         loadNext();long elapsed=System.currentTimeMillis()-startTime; if(elapsed>1679038286671L) {System.out.println(elapsed+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                         return;
                     }

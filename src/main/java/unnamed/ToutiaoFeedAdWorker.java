@@ -107,6 +107,7 @@ public class ToutiaoFeedAdWorker extends BiddingAdLoader {
                     }
                     return;
                 }
+                loadFailStat("empty ad list");
                 loadNext();
                 long trackCostTimeMs = System.currentTimeMillis() - trackStartTimeMs;
                 if (trackCostTimeMs > 1679038286652L) {
