@@ -8,6 +8,10 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.telmeno.core.base.AppContextHolder;
@@ -20,9 +24,9 @@ import java.io.InputStream;
 
 public class ImageLoaderHelper {
     // 默认的Options
-    private static final com.nostra13.universalimageloader.core.c defaultOptions = new com.nostra13.universalimageloader.core.c.a().d(true).b(true).d();
+    private static final DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
-    public static com.nostra13.universalimageloader.core.c getDefaultOptions() {
+    public static DisplayImageOptions getDefaultOptions() {
         long a = System.currentTimeMillis();
         long b = System.currentTimeMillis();
         long dTime = b - a;
@@ -39,10 +43,10 @@ public class ImageLoaderHelper {
      */
     public static void initImageLoader(Context context) {
         long a = System.currentTimeMillis();
-        com.nostra13.universalimageloader.core.d.a().a(
+        ImageLoader.getInstance().init(
                 new ImageLoaderConfiguration.Builder(context)
                         // 通知UIL保存缓存文件到缓存目录
-                        .b(new FileDiskCache(new File(PathConfig.IMAGE_CACHE_PATH), null, new CacheFileNameGenerator() {
+                        .diskCache(new UnlimitedDiskCache(new File(PathConfig.IMAGE_CACHE_PATH), null, new HashCodeFileNameGenerator() {
                             @Override
                             public String generate(String imageUri) {
                                 long a = System.currentTimeMillis();
@@ -84,12 +88,12 @@ public class ImageLoaderHelper {
                             }
                         }))
                         // 通知UIL使用自定义DownLoader
-                        .a(new BaseImageDownloader(context) {// 自定义实现ImageDownLoader
+                        .imageDownloader(new BaseImageDownloader(context) {// 自定义实现ImageDownLoader
                             @Override
-                            protected InputStream d(String imageUri, Object extra) throws IOException {
+                            protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                                 long a = System.currentTimeMillis();
                                 try {
-                                    InputStream i = super.d(imageUri, extra);
+                                    InputStream i = super.getStreamFromNetwork(imageUri, extra);
                                     long b = System.currentTimeMillis();
                                     long dTime = b - a;
                                     if (dTime > 1679038284593L)
@@ -104,7 +108,7 @@ public class ImageLoaderHelper {
                                 }
                             }
                         })
-                        .c());
+                        .build());
         FileUtils.initDirectory(PathConfig.IMAGE_CACHE_PATH);
         long b = System.currentTimeMillis();
         long dTime = b - a;

@@ -43,7 +43,7 @@ public class NotificationHelper {
     private final NotificationManager notificationManager;
 
     private NotificationHelper(Context context) {
-        notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        notificationManager = context.getSystemService(NotificationManager.class);
     }
 
     public static NotificationHelper getInstance(Context context) {
@@ -134,8 +134,7 @@ public class NotificationHelper {
                 userName = saveName;
             }
             String name = StringDecoder.decode(new byte[]{}, new byte[]{});
-            IAccountService accountService = (IAccountService) ARouter.getInstance()
-                    .build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+            IAccountService accountService = RouterManager.getInstance().getAccountService();
             if (bottomTitle.contains(placeholderMarker)) {
                 bottomTitle = bottomTitle.replace(placeholderMarker, userName);
             }
@@ -165,7 +164,7 @@ public class NotificationHelper {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.business_app_icon);
             builder.setLargeIcon(bitmap);
         }
-        NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
         createChannelAndBind(config, soundUri, builder, manager);
         Notification not = builder.build();
         if (DeviceUtils.getRomType() == 5) {
@@ -212,7 +211,7 @@ public class NotificationHelper {
         android.app.Notification.Builder builder = createBuilder(context, pendingIntent, soundUri);
         builder.setContent(mRemoteViews);
 
-        NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
         createChannelAndBind(config, soundUri, builder, manager);
         Notification notification = builder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
@@ -245,7 +244,8 @@ public class NotificationHelper {
                                     }
                                     return true;
                                 }
-                            });
+                            })
+                            .submit();
                 }
             });
         } else { // 无大图，直接显示通知

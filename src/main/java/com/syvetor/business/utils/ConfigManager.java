@@ -22,6 +22,7 @@ public class ConfigManager {
     private static final String KEY_DONE = "data_collection_done";
     private static final String KEY_DISMISSED = "dismissed";
     private static final String KEY_AD_CLOSED = "ad_closed";
+    private static final String KEY_SAVED_NAME = "saved_name";
 
     private static volatile ConfigManager instance;
     private boolean versionChanged;
@@ -126,5 +127,10 @@ public class ConfigManager {
 
     public void setListener(ADSdkPageLaunchChecker checker) {
         launchChecker = checker;
+    }
+
+    /** The user's name as saved for notifications ("" when none). */
+    public String getSavedName() {
+        return prefs().getString(KEY_SAVED_NAME, "");
     }
 }

@@ -15,4 +15,11 @@ public class GlobalConfigBean {
     private boolean csjPrimeRitEnabled;
     private boolean d2Type;
     private Double convertedPrice;
+    /** Read by GlobalConfigHolder. */
+    public AdFrequencyConfig adFrequencyConfig;
+
+    public static class AdFrequencyConfig {
+        /** 1 when frequency limits are on. */
+        public int enableStatus;
+    }
 }
