@@ -26,7 +26,8 @@ public class ReportTimer {
         if (scheduler != null) {
             scheduler.cancelAlarm(4);
         } else {
-            scheduler = AlarmSchedulerRegistry.getInstance(AdCoreContext.getApplication()).getScheduler(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            // the tag is hidden and reads as "", for which the registry has no scheduler: told apart by this class
+            scheduler = AlarmSchedulerRegistry.getInstance(AdCoreContext.getApplication()).getScheduler(StringDecoder.decode(new byte[]{}, new byte[]{}) + ReportTimer.class.getName());
         }
 
         report(getCurrentTimeString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,7 +64,7 @@ public class ReportTimer {
         }
         boolean recordEnabled = AdCoreContext.getConfig() != null ? AdCoreContext.getConfig().isAdLogEnabled() : false;
         if (recordEnabled) {
-            AdLogger.createFileWriter(TRACK_KEY).write(text);
+            AdLogger.createFileWriter(TRACK_KEY).append(text);
         }
         long aopMethodEndTime = System.currentTimeMillis();
         long aopMethodCostTime = aopMethodEndTime - aopMethodStartTime;

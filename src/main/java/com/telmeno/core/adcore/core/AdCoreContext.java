@@ -86,6 +86,11 @@ public final class AdCoreContext {
     }
 
     /** The configuration the app handed at start (j.b). */
+    /** The configuration the app handed at start, as the log and report code asks for it. */
+    public static i getConfig() {
+        return params;
+    }
+
     public static i getParams() {
         return params;
     }

@@ -358,6 +358,10 @@ public class i {
         return this;
     }
 
+    public boolean isAdLogEnabled() {
+        return logEnabled;
+    }
+
     public boolean isDebug() {
         return debug;
     }

@@ -5,6 +5,8 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.ActivityUtils;
 
+import unnamed.ReportTimer;
+
 /**
  * The ad core's start calls: a(app, limited) before the user's consent (limited) and after it; b(app, config) hands
  * the configuration at start, a(app, config) again after the consent; i(id) marks the debug device.
@@ -33,6 +35,7 @@ public final class j {
 
     public static void a(Application application, i config) {
         b(application, config);
+        ReportTimer.start();
     }
 
     public static void i(String deviceId) {
