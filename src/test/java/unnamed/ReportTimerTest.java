@@ -35,6 +35,14 @@ public class ReportTimerTest {
     @Test
     public void reportAlarmIsSetAfterConsentAndFiresTheReport() throws Exception {
         server.start();
+        for (Class<?> c : new Class<?>[]{ReportTimer.class, AlarmSchedulerRegistry.class}) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (f.getType() == AlarmScheduler.class || f.getType() == c) { // process-wide state of an earlier test's app
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
         BaseNetClient.serverHost = server.url("/").toString();
         j.a(RuntimeEnvironment.getApplication(), new i());
         AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
