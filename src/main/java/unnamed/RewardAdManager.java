@@ -183,7 +183,7 @@ public class RewardAdManager {
 
     public void postRewardEvent(boolean result) {
         LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
-        EventBus.getDefault().d(new RewardResultEvent(result));
+        EventBus.getDefault().post(new RewardResultEvent(result));
     }
 
     private void destroyWorker() {
