@@ -134,7 +134,7 @@ public class DownloadTracker {
                         }
                     }
                     if (apkFilePath != null) {
-                        AppUtils2.installApk(appContext, new File(apkFilePath));
+                        AppUtils2.startFileIntent(appContext, new File(apkFilePath));
                     }
 
                     // Remove task from queue

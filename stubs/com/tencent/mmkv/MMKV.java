@@ -39,6 +39,10 @@ public class MMKV {
         return value instanceof String ? (String) value : defaultValue;
     }
 
+    public String decodeString(String key) {
+        return decodeString(key, null);
+    }
+
     public int getInt(String key, int defaultValue) {
         return decodeInt(key, defaultValue);
     }

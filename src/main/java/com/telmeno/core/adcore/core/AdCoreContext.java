@@ -26,6 +26,8 @@ public final class AdCoreContext {
     private static Application application;
     private static boolean debug;
     private static boolean statisticsStarted;
+    private static final AdCoreContext INSTANCE = new AdCoreContext();
+    private boolean installTrackEnabled = true;
     private static i params;
     private static String launchFrom;
 
@@ -74,6 +76,19 @@ public final class AdCoreContext {
     /** The id the ad core knows this user and device by: the device id. */
     public static String getPrimaryId() {
         return application == null ? null : com.telmeno.core.base.net.CommonParamsBuilder.getDeviceParam(application);
+    }
+
+    public static AdCoreContext getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether installs of advertised apps are tracked (InstallTracker); on unless the app turns it off. */
+    public boolean isInstallTrackEnabled() {
+        return installTrackEnabled;
+    }
+
+    public void setInstallTrackEnabled(boolean enabled) {
+        installTrackEnabled = enabled;
     }
 
     /** The app's id with the ad core: the product id of the config. */
