@@ -39,6 +39,14 @@ public class CsjAdsTest extends AdNetHarness {
     }
 
     @Test
+    public void fullScreenVideoLabelledRewardGrantsTheReward() throws Exception {
+        load(CsjLoaderFactory::create, 16, "2009");
+        show();
+        tap("ad_close");
+        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "reward", "rewardFinish", "closed"), heard);
+    }
+
+    @Test
     public void templateFeedRendersBeforeItCountsAsLoadedAndIsDisliked() throws Exception {
         load(CsjLoaderFactory::create, 4, "2004");
         show();

@@ -39,6 +39,14 @@ public class GdtAdsTest extends AdNetHarness {
     }
 
     @Test
+    public void fullScreenInterstitialLabelledRewardGrantsTheReward() throws Exception {
+        load(AdWorkerFactory::createWorker, 11, "3009");
+        show();
+        tap("ad_close");
+        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "reward", "rewardFinish", "closed"), heard);
+    }
+
+    @Test
     public void interstitialShowsOverTheActivityAndCloses() throws Exception {
         load(AdWorkerFactory::createWorker, 9, "3004");
         show();

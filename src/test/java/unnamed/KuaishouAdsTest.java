@@ -49,6 +49,14 @@ public class KuaishouAdsTest extends AdNetHarness {
     }
 
     @Test
+    public void fullScreenVideoLabelledRewardGrantsTheReward() throws Exception {
+        load(AdLoaderFactory4::createAdLoader, 10, "4010");
+        show();
+        tap("ad_close");
+        assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "reward", "rewardFinish", "closed"), heard);
+    }
+
+    @Test
     public void interstitialShowsAndCloses() throws Exception {
         load(AdLoaderFactory4::createAdLoader, 9, "4005");
         show();
