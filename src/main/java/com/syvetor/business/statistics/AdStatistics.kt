@@ -212,10 +212,10 @@ class AdStatistics {
             val defaultMMKV = MMKV.mmkvWithID(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             defaultMMKV?.apply {
                 val lastDeviceId = decodeString(deviceIdKey, "")
-                if (lastDeviceId == DateUtils.getCurrentTime()) { // 如果是同一天，那么使用历史记录
+                if (lastDeviceId == DateUtils.getCurrentDate()) { // 如果是同一天，那么使用历史记录
                     clickCount = defaultMMKV.decodeInt(clickCountKey, 0)
                 } else { // 如果不是同一天，记录当天日期
-                    defaultMMKV.encode(deviceIdKey, DateUtils.getCurrentTime())
+                    defaultMMKV.encode(deviceIdKey, DateUtils.getCurrentDate())
                 }
 
                 LogUtils.info(logTag, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "$clickCount" + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "$lastDeviceId")
