@@ -36,16 +36,16 @@ public class WeixinAuthHelper {
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 if (listener != null) {
                     ApiRequest request = new ApiRequest();
-                    request.firstValue = map.get(StringDecoder.decode(new byte[]{},
+                    request.id = map.get(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    request.secondValue = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    request.thirdValue = map.get(StringDecoder.decode(new byte[]{},
+                    request.name = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    request.info = map.get(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    request.fourthValue = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    request.fifthValue = map.get(StringDecoder.decode(new byte[]{},
+                    request.key = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    request.extra = map.get(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    request.sixthValue = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    request.seventhValue = map.get(StringDecoder.decode(new byte[]{},
+                    request.detail = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    request.tag = map.get(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     request.eighthValue = map.get(StringDecoder.decode(new byte[]{},
                             new byte[]{}));

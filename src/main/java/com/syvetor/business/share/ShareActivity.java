@@ -149,7 +149,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         ShareBean shareBean = this.mShareBean;
         String url = null;
         try {
-            url = URLDecoder.decode(shareBean.getWebUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            url = URLDecoder.decode(shareBean.getWebUrl(), java.nio.charset.Charset.defaultCharset().name());
         } catch (Exception e) {
             e.printStackTrace();
             return;

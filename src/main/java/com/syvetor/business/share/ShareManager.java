@@ -207,7 +207,7 @@ public class ShareManager {
     public void setWebContent(ShareContent content, ShareBean shareBean) {
         String shareUrl = null;
         try {
-            shareUrl = URLDecoder.decode(shareBean.getWebUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            shareUrl = URLDecoder.decode(shareBean.getWebUrl(), java.nio.charset.Charset.defaultCharset().name());
         } catch (Exception e) {
             e.printStackTrace();
             shareUrl = null;
