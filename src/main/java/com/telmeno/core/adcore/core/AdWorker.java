@@ -22,10 +22,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import unnamed.AdInstallInfo;
 import unnamed.AdLogger;
 import unnamed.AdStatisticsReporter;
 import unnamed.AdStatsDispatcher;
 import unnamed.AdStatsReporter;
+import unnamed.InstallTracker;
 import unnamed.PositionAdListener;
 import unnamed.SceneAdCache;
 import unnamed.ThreadHandlers;
@@ -309,6 +311,9 @@ public class AdWorker {
         public void onAdClicked() {
             SdkConfigService.countClick();
             AdStatisticsReporter.reportAdClick(loader.getStatisticsAdBean());
+            if (loader.getStatisticsAdBean().getAdAppPackageName() != null) {
+                InstallTracker.getInstance().track(AdInstallInfo.create(loader.getStatisticsAdBean()));
+            }
             AdStatsReporter.getInstance(AdCoreContext.getContext()).reportAdClick(owner.request, loader.getPositionId(), loader.getSource().getSourceType(), 0, null);
             if (target() != null) {
                 target().onAdClicked();
