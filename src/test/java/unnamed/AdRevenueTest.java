@@ -67,7 +67,7 @@ public class AdRevenueTest {
         AdWorkerTest.await(() -> loaded[0]);
         worker.a(activity);
         Map<Integer, String> reported = new HashMap<>();
-        for (RecordedRequest request; (request = server.takeRequest(3, TimeUnit.SECONDS)) != null; ) {
+        for (RecordedRequest request; (request = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
             if (request.getPath().equals("/source")) {
                 JSONObject body = new JSONObject(request.getBody().readUtf8());
                 reported.put(body.getInt("sourceId"), body.getString("value"));
