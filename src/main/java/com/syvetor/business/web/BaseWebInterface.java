@@ -29,7 +29,7 @@ import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.HashUtils;
-import com.syvetor.base.utils.NotificationUtils;
+import unnamed.NotificationPermissionUtils;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.bean.AdDialogBean;
@@ -470,7 +470,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 if (mContext == null) {
                     return;
                 }
-                ClipboardManager cbm = (ClipboardManager) mContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ClipboardManager cbm = mContext.getSystemService(ClipboardManager.class);
                 cbm.setText(text);
             }
         }, false);
@@ -487,7 +487,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     return;
                 }
                 try {
-                    ClipboardManager cbm = (ClipboardManager) mContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ClipboardManager cbm = mContext.getSystemService(ClipboardManager.class);
                     JSONObject res = new JSONObject();
                     res.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cbm.getText());
                     completionHandler.complete(res.toString());
@@ -890,7 +890,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void isNotificationEnabled(JSONObject data, CompletionHandler completionHandler) throws JSONException {
         JSONObject ret = new JSONObject();
-        boolean enabled = NotificationUtils.isNotificationEnabled(mContext);
+        boolean enabled = NotificationPermissionUtils.isNotificationEnabled(mContext);
         ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}), enabled ? 1 : 0);
         completionHandler.complete(ret.toString());
         JSONObject props = new JSONObject();
@@ -904,7 +904,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void openNotification(JSONObject data) throws JSONException {
-        NotificationUtils.openNotificationSetting(mContext);
+        NotificationPermissionUtils.openNotificationSettings(mContext);
     }
 
     @JavascriptInterface
