@@ -98,7 +98,7 @@ public class CocosBridgeHandle {
                     private void sendResponse(String responseData, boolean finished) {
 
                         try {
-                            String value = URLEncoder.encode(responseData == null ? "" : responseData, StringDecoder.decode(new byte[]{}, new byte[]{})).replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            String value = URLEncoder.encode(responseData == null ? "" : responseData, java.nio.charset.Charset.defaultCharset()).replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             final String js = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), callId, value);
                             if(sCocos2dxGLSurfaceView != null) {
                                 sCocos2dxGLSurfaceView.queueEvent(() -> runScript(js));

@@ -204,7 +204,7 @@ public interface ICocosBridgeHandle {
 
     static void sShowNoNetworkDialog(Context context,
                                             CompletionHandler completionHandler){
-        RouterManager.getInstance().getMainService().showNoNetworkDialog(context,
+        RouterManager.getInstance().getMainService().showNoNetwork(context,
                 () -> completionHandler.complete(new JSONObject().toString()));
     }
 

@@ -95,9 +95,9 @@ public class FeedAdManager {
                         e.printStackTrace();
                     }
 
-                    AdStatistics.Companion.getInstanceLazy().recordClick(workers.get(key));
-                    AdStatistics.Companion.getInstanceLazy().recordShow(workers.get(key));
-                    AdStatistics.Companion.getInstanceLazy().reportDelayedEvent(workers.get(key), key);
+                    AdStatistics.Companion.getInstance().recordClick(workers.get(key));
+                    AdStatistics.Companion.getInstance().recordShow(workers.get(key));
+                    AdStatistics.Companion.getInstance().reportDelayedEvent(workers.get(key), key);
                 }
 
                 @Override
@@ -120,7 +120,7 @@ public class FeedAdManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AdStatistics.Companion.getInstanceLazy().reportImmediately(workers.get(key), key);
+                    AdStatistics.Companion.getInstance().reportImmediately(workers.get(key), key);
                 }
 
                 @Override
@@ -192,7 +192,7 @@ public class FeedAdManager {
             return;
         }
 
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 if (destroyed) {

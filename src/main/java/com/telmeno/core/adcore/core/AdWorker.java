@@ -1,5 +1,7 @@
 package com.telmeno.core.adcore.core;
 
+import android.util.Log;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -219,6 +221,16 @@ public class AdWorker {
         if (winner != null) {
             winner.resume();
         }
+    }
+
+    /** The page reports that the user got the ad's reward (no statistics event of its own is known: logged only). */
+    public void trackMGet() {
+        Log.d(TAG, "trackMGet " + request.c());
+    }
+
+    /** The page reports that it prepares to show the ad (no statistics event of its own is known: logged only). */
+    public void trackMPrepare() {
+        Log.d(TAG, "trackMPrepare " + request.c());
     }
 
     public AdInfo getAdInfo() {
