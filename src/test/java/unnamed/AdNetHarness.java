@@ -22,8 +22,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,13 +63,19 @@ public abstract class AdNetHarness {
     /** Loads the position whose one config item is this source's ad type and ad id; waits for loaded or failed. */
     void load(AdSource.LoaderFactory factory, int adType, String adId) throws Exception {
         AdSource.register(new AdSource("", factory));
-        server.enqueue(new MockResponse().setBody(
-                "{\"adConfig\":[{\"adSource\":\"\",\"adId\":\"" + adId + "\",\"adType\":" + adType + "}]}"));
+        String config = "{\"adConfig\":[{\"adSource\":\"\",\"adId\":\"" + adId + "\",\"adType\":" + adType + "}]}";
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                // the position's config; the statistics the core sends meanwhile get an empty answer
+                return new MockResponse().setBody(request.getPath().startsWith("/position") ? config : "{}");
+            }
+        });
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);
         worker = new AdWorker(activity, new SceneAdRequest("position"), params, new Recorder());
         worker.load();
-        for (int i = 0; i < 300 && !(heard.contains("loaded") || heard.contains("failed")); i++) {
+        for (int i = 0; i < 500 && !(heard.contains("loaded") || heard.contains("failed")); i++) {
             idle();
             Thread.sleep(10);
         }
