@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.syvetor.vipgift.StringDecoder;
@@ -194,7 +195,7 @@ public class AppUtils2 {
                 e.printStackTrace();
             }
             int pid = android.os.Process.myPid();
-            ActivityManager am = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ActivityManager am = ContextCompat.getSystemService(context, ActivityManager.class);
             List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
             if(list == null) {
                 name = getProcessNameViaReflection();

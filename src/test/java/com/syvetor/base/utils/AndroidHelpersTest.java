@@ -37,6 +37,7 @@ public class AndroidHelpersTest {
         assertFalse(AppUtils2.launchApp(context, "no.such.app"));
         assertFalse(AppUtils2.isValidApkFile(context, "/no/such.apk"));
         assertTrue(AppUtils2.isAppProcessForeground(context));
+        assertEquals(context.getPackageName(), AppUtils2.getForegroundName(context));
     }
 
     @Test
