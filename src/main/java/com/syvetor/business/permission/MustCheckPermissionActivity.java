@@ -59,12 +59,12 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
         //permission_storage 文本前 5 个字符加粗
         TextView storageTv = findViewById(R.id.permission_storage);
         SpannableString storageText = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        storageText.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        storageText.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(5, storageText.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         storageTv.setText(storageText);
         //permission_phonestate 文本前 8 个字符加粗
         TextView phoneStateTv = findViewById(R.id.permission_phonestate);
         SpannableString phoneStateText = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        phoneStateText.setSpan(new StyleSpan(Typeface.BOLD), 0, 8, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        phoneStateText.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(8, phoneStateText.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         phoneStateTv.setText(phoneStateText);
         if (isNotNeedImeiPermission()) {
             phoneStateTv.setVisibility(View.GONE);
