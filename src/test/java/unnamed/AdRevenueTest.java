@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -50,10 +51,14 @@ public class AdRevenueTest {
     @Test
     public void shownAdOfAPricedPositionReportsItsEcpm() throws Exception {
         String config = FakeLoader.config("ok5");
-        server.enqueue(new MockResponse().setBody(config.replace("{\"adConfig\"", "{\"adPositionType\":5,\"adConfig\"")));
-        for (int n = 0; n < 10; n++) {
-            server.enqueue(new MockResponse().setBody("{}"));
-        }
+        String priced = config.replace("{\"adConfig\"", "{\"adPositionType\":5,\"adConfig\"");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                // the position's config; the statistics the core sends meanwhile get an empty answer
+                return new MockResponse().setBody(request.getPath().startsWith("/position") ? priced : "{}");
+            }
+        });
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         boolean[] loaded = {false};
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("r"), null);

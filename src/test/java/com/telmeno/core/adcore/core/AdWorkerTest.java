@@ -17,8 +17,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +60,14 @@ public class AdWorkerTest {
     }
 
     private AdWorker load(String position, String... items) throws Exception {
-        server.enqueue(new MockResponse().setBody(FakeLoader.config(items)));
+        String config = FakeLoader.config(items);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                // the position's config; the statistics the core sends meanwhile get an empty answer
+                return new MockResponse().setBody(request.getPath().startsWith("/position") ? config : "{}");
+            }
+        });
         AdWorker worker = new AdWorker(Robolectric.buildActivity(Activity.class).get(), new SceneAdRequest(position), null);
         worker.b(new AdEventLogger() {
             @Override
@@ -84,7 +93,11 @@ public class AdWorkerTest {
     @Test
     public void loadsThePositionFromTheNextSourceWhenOneFailsAndShowsIt() throws Exception {
         AdWorker worker = load("p1", "fail1", "ok2", "ok3");
-        assertEquals("/position/p1", server.takeRequest().getPath());
+        RecordedRequest config = server.takeRequest();
+        while (!config.getPath().startsWith("/position")) {
+            config = server.takeRequest();
+        }
+        assertEquals("/position/p1", config.getPath());
         assertEquals(Arrays.asList("loaded"), heard);
         assertEquals(Arrays.asList("load fail1", "load ok2"), FakeLoader.EVENTS);
         assertEquals("ok2", worker.K().getPositionId());
