@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The app's run switches: debug mode (set at start by UmengAppInitializer) and the application context.
- * The test-server switches (isTestMode, isEnabled, isSwitchOn, getChannel) follow debug mode.
+ * The test-server switches (isTestMode, isEnabled, isSwitchOn, getChannel, getEnvironment) follow debug mode.
  */
 public class AdSwitchUtils {
     private static volatile boolean debug;
@@ -30,6 +30,10 @@ public class AdSwitchUtils {
     }
 
     public static boolean getChannel() {
+        return debug;
+    }
+
+    public static boolean getEnvironment() {
         return debug;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.android.volley.Response;
-import com.syvetor.business.net.BaseNetModel;
+import com.syvetor.business.net.BaseClient;
 import com.syvetor.business.net.BusinessJsonRequest;
 import com.syvetor.business.net.NetParams;
 import com.syvetor.business.net.RequestHandle;
@@ -12,7 +12,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
-public class ApiRequester extends BaseNetModel {
+public class ApiRequester extends BaseClient {
 
     private static ApiRequester instance;
 
@@ -34,7 +34,7 @@ public class ApiRequester extends BaseNetModel {
     }
 
     public RequestHandle requestSigned(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = NetParams.composeSignature(NetParams.appendTimestamp(AdSwitchUtils.getEnvironment()), StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), AdSwitchUtils.getEnvironment());
+        String url = NetParams.composeSignature(NetParams.appendTimestamp(NetParams.getChannel(AdSwitchUtils.getEnvironment())), StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), AdSwitchUtils.getEnvironment());
         JSONObject innerJson = NetParams.buildWrappedJson(context);
         int toolCount = ConfigManager.getInstance().getCount();
         LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + toolCount);
@@ -54,7 +54,7 @@ public class ApiRequester extends BaseNetModel {
     }
 
     public RequestHandle requestBasic(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = NetParams.composeSignature(NetParams.appendTimestamp(AdSwitchUtils.getEnvironment()), StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), AdSwitchUtils.getEnvironment());
+        String url = NetParams.composeSignature(NetParams.appendTimestamp(NetParams.getChannel(AdSwitchUtils.getEnvironment())), StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), AdSwitchUtils.getEnvironment());
         JSONObject innerJson = NetParams.buildWrappedJson(context);
         BusinessJsonRequest request = new BusinessJsonRequest(
                 url,
@@ -66,7 +66,7 @@ public class ApiRequester extends BaseNetModel {
     }
 
     public RequestHandle requestWithParam(int param, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = NetParams.composeSignature(NetParams.appendTimestamp(AdSwitchUtils.getEnvironment()), StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), AdSwitchUtils.getEnvironment());
+        String url = NetParams.composeSignature(NetParams.appendTimestamp(NetParams.getChannel(AdSwitchUtils.getEnvironment())), StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), AdSwitchUtils.getEnvironment());
         JSONObject innerJson = NetParams.buildWrappedJson(context);
         innerJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param);
         BusinessJsonRequest request = new BusinessJsonRequest(

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.android.volley.Response;
-import com.syvetor.base.utils.EncodeUtils;
-import com.syvetor.business.net.BaseNetController;
+import com.syvetor.base.utils.CompressUtils;
+import com.syvetor.business.net.BaseClient;
 import com.syvetor.business.net.BusinessJsonRequest;
 import com.syvetor.business.net.NetParams;
 import com.syvetor.business.net.RequestHandle;
@@ -17,7 +17,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
-public class ApiService extends BaseNetController {
+public class ApiService extends BaseClient {
 
     private ApiService() {
         super(AppHelper.getApp());
@@ -61,8 +61,8 @@ public class ApiService extends BaseNetController {
                 listener,
                 errorListener
         );
-        mJsonRequest.d(true);
-        requestQueue.c(mJsonRequest);
+        mJsonRequest.setUseAltHost(true);
+        requestQueue.add(mJsonRequest);
         return RequestHandle.of(mJsonRequest);
     }
 
@@ -76,8 +76,8 @@ public class ApiService extends BaseNetController {
                 listener,
                 errorListener
         );
-        mJsonRequest.d(true);
-        requestQueue.c(mJsonRequest);
+        mJsonRequest.setUseAltHost(true);
+        requestQueue.add(mJsonRequest);
         return RequestHandle.of(mJsonRequest);
     }
 
@@ -97,8 +97,8 @@ public class ApiService extends BaseNetController {
                 listener,
                 errorListener
         );
-        mJsonRequest.d(true);
-        requestQueue.c(mJsonRequest);
+        mJsonRequest.setUseAltHost(true);
+        requestQueue.add(mJsonRequest);
         return RequestHandle.of(mJsonRequest);
     }
 
@@ -114,8 +114,8 @@ public class ApiService extends BaseNetController {
                 listener,
                 errorListener
         );
-        mJsonRequest.d(true);
-        requestQueue.c(mJsonRequest);
+        mJsonRequest.setUseAltHost(true);
+        requestQueue.add(mJsonRequest);
         return RequestHandle.of(mJsonRequest);
     }
 
@@ -128,8 +128,8 @@ public class ApiService extends BaseNetController {
                 listener,
                 errorListener
         );
-        mJsonRequest.d(true);
-        requestQueue.c(mJsonRequest);
+        mJsonRequest.setUseAltHost(true);
+        requestQueue.add(mJsonRequest);
         return RequestHandle.of(mJsonRequest);
     }
 
@@ -140,7 +140,7 @@ public class ApiService extends BaseNetController {
         try {
             String imeiStr = DeviceUtils.getImei(context);
             if (!TextUtils.isEmpty(imeiStr)) {
-                byte[] keyByte = EncodeUtils.encode(imeiStr.getBytes(), 3);
+                byte[] keyByte = CompressUtils.compress(imeiStr.getBytes(), 3);
                 mJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new String(Base64.encode(keyByte, Base64.NO_WRAP), StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             String accountId = RouterManager.getInstance().getAccountService().getAccountId();
@@ -155,8 +155,8 @@ public class ApiService extends BaseNetController {
                 listener,
                 errorListener
         );
-        mJsonRequest.d(true);
-        requestQueue.c(mJsonRequest);
+        mJsonRequest.setUseAltHost(true);
+        requestQueue.add(mJsonRequest);
         return RequestHandle.of(mJsonRequest);
     }
 
@@ -170,8 +170,8 @@ public class ApiService extends BaseNetController {
                 listener,
                 errorListener
         );
-        mJsonRequest.d(true);
-        requestQueue.c(mJsonRequest);
+        mJsonRequest.setUseAltHost(true);
+        requestQueue.add(mJsonRequest);
         return RequestHandle.of(mJsonRequest);
     }
 
@@ -187,15 +187,15 @@ public class ApiService extends BaseNetController {
                 listener,
                 errorListener
         );
-        mJsonRequest.d(true);
-        requestQueue.c(mJsonRequest);
+        mJsonRequest.setUseAltHost(true);
+        requestQueue.add(mJsonRequest);
         return RequestHandle.of(mJsonRequest);
     }
 
     public RequestHandle postWithCode(int code,
                                       Response.Listener<JSONObject> listener,
                                       Response.ErrorListener errorListener) throws Exception {
-        String channel = AppHelper.getChannel();
+        String channel = ChannelManager.getChannel(context);
         String url = NetParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), AdSwitchUtils.isTestMode());
         JSONObject mJSONObject = NetParams.createParams(context, false);
 
@@ -207,8 +207,8 @@ public class ApiService extends BaseNetController {
                 listener,
                 errorListener
         );
-        mJsonRequest.d(true);
-        requestQueue.c(mJsonRequest);
+        mJsonRequest.setUseAltHost(true);
+        requestQueue.add(mJsonRequest);
         return RequestHandle.of(mJsonRequest);
     }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
-import com.syvetor.base.utils.ByteCodec;
-import com.syvetor.business.net.BaseApiClient;
+import com.syvetor.base.utils.CompressUtils;
+import com.syvetor.business.net.BaseClient;
 import com.syvetor.business.net.BusinessJsonRequest;
 import com.syvetor.business.net.NetParams;
 import com.syvetor.business.net.RequestHandle;
@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
-public class GiftApiClient extends BaseApiClient {
+public class GiftApiClient extends BaseClient {
 
     private static volatile GiftApiClient instance;
 
@@ -46,7 +46,7 @@ public class GiftApiClient extends BaseApiClient {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
 
             byte[] requestStr = params.toString().getBytes();
-            byte[] encode = ByteCodec.encode(requestStr, 3);
+            byte[] encode = CompressUtils.compress(requestStr, 3);
             String request = new String(android.util.Base64.encode(encode, android.util.Base64.NO_WRAP), StandardCharsets.UTF_8);
             return request;
         } catch (Exception e) {
@@ -66,7 +66,7 @@ public class GiftApiClient extends BaseApiClient {
         BusinessJsonRequest jsonRequest = new BusinessJsonRequest(url,
                 NetParams.wrapJsonWithCode(jsonObject, AdSwitchUtils.isSwitchOn()), listener, errorListener);
         jsonRequest.setUseAltHost(true);
-        queue.add(jsonRequest);
+        requestQueue.add(jsonRequest);
         return RequestHandle.of(jsonRequest);
     }
 
@@ -79,7 +79,7 @@ public class GiftApiClient extends BaseApiClient {
                 NetParams.wrapJsonWithCode(jsonObject, AdSwitchUtils.isSwitchOn()), listener, errorListener);
         jsonRequest.setUseAltHost(true);
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0f));
-        queue.add(jsonRequest);
+        requestQueue.add(jsonRequest);
         return RequestHandle.of(jsonRequest);
     }
 }

@@ -8,7 +8,7 @@ import com.android.volley.RequestQueue;
 import unnamed.AdSwitchUtils;
 
 /**
- * A backend client: the application context and the request queue it sends on; getBaseUrl is its path base.
+ * A backend client: the application context and the request queue it sends on, and its service path.
  */
 public abstract class BaseClient {
     protected final Context context;
@@ -19,7 +19,24 @@ public abstract class BaseClient {
         this.requestQueue = RequestQueues.getQueue(application);
     }
 
-    public String getBaseUrl() {
+    protected String getBaseUrl() {
         return NetParams.getChannel(AdSwitchUtils.isEnabled());
+    }
+
+    // the service path in a request's address: clients override it as getBaseUrl, getServiceName or getApiPath
+    protected String getServiceName() {
+        return getBaseUrl();
+    }
+
+    protected String getApiPath() {
+        return getServiceName();
+    }
+
+    protected String getHost() {
+        return getApiPath();
+    }
+
+    protected String getBasePath() {
+        return getApiPath();
     }
 }
