@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.adcore.core.AdWorker;
@@ -60,10 +59,13 @@ public abstract class AdNetHarness {
         server.shutdown();
     }
 
-    /** Loads the position whose one config item is this source's ad type and ad id; waits for loaded or failed. */
-    void load(AdSource.LoaderFactory factory, int adType, String adId) throws Exception {
-        AdSource.register(new AdSource("", factory));
-        String config = "{\"adConfig\":[{\"adSource\":\"\",\"adId\":\"" + adId + "\",\"adType\":" + adType + "}]}";
+    /**
+     * Loads the position whose one config item names the network (by its factory's type, as the core registers it),
+     * the ad type and ad id; waits for loaded or failed.
+     */
+    void load(Class<?> network, int adType, String adId) throws Exception {
+        String config = "{\"adConfig\":[{\"adSource\":\"" + network.getSimpleName() + "\",\"adId\":\"" + adId
+                + "\",\"adType\":" + adType + "}]}";
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -14,7 +14,7 @@ public class BaiduAdsTest extends AdNetHarness {
 
     @Test
     public void rewardVideoGrantsTheRewardAndCloses() throws Exception {
-        load(AdLoaderFactory2::create, 7, "1001");
+        load(AdLoaderFactory2.class, 7, "1001");
         show();
         tap("ad");
         tap("ad_close");
@@ -23,7 +23,7 @@ public class BaiduAdsTest extends AdNetHarness {
 
     @Test
     public void fullScreenVideoPlaysToTheEndAndCloses() throws Exception {
-        load(AdLoaderFactory2::create, 10, "1002");
+        load(AdLoaderFactory2.class, 10, "1002");
         show();
         tap("ad");
         tap("ad_close");
@@ -32,7 +32,7 @@ public class BaiduAdsTest extends AdNetHarness {
 
     @Test
     public void expressInterstitialShowsOverTheActivityAndCloses() throws Exception {
-        load(AdLoaderFactory2::create, 11, "1003");
+        load(AdLoaderFactory2.class, 11, "1003");
         show();
         tap("ad");
         tap("ad_close");
@@ -41,7 +41,7 @@ public class BaiduAdsTest extends AdNetHarness {
 
     @Test
     public void expressInterstitialOnAFinishingActivityFailsToShow() throws Exception {
-        load(AdLoaderFactory2::create, 11, "1004");
+        load(AdLoaderFactory2.class, 11, "1004");
         activity.finish();
         show();
         assertEquals(Arrays.asList("loaded", "showFailed"), heard);
@@ -49,7 +49,7 @@ public class BaiduAdsTest extends AdNetHarness {
 
     @Test
     public void splashShowsInTheContainerAndIsDismissed() throws Exception {
-        load(AdLoaderFactory2::create, 2, "1005");
+        load(AdLoaderFactory2.class, 2, "1005");
         show();
         tap("ad");
         tap("ad_close");
@@ -58,7 +58,7 @@ public class BaiduAdsTest extends AdNetHarness {
 
     @Test
     public void expressFeedRendersBeforeItCountsAsLoaded() throws Exception {
-        load(AdLoaderFactory2::create, 13, "1006");
+        load(AdLoaderFactory2.class, 13, "1006");
         show();
         tap("ad");
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), heard);
@@ -66,7 +66,7 @@ public class BaiduAdsTest extends AdNetHarness {
 
     @Test
     public void selfRenderFeedIsDrawnExposedAndClicked() throws Exception {
-        load(AdLoaderFactory2::create, 4, "1007");
+        load(AdLoaderFactory2.class, 4, "1007");
         show();
         tapDrawnAd();
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), heard);
@@ -74,13 +74,13 @@ public class BaiduAdsTest extends AdNetHarness {
 
     @Test
     public void deprecatedBannerAlwaysHandsOnToTheNextSource() throws Exception {
-        load(AdLoaderFactory2::create, 5, "1008");
+        load(AdLoaderFactory2.class, 5, "1008");
         assertEquals(Arrays.asList("failed"), heard);
     }
 
     @Test
     public void placementWithoutAdFailsTheLoad() throws Exception {
-        load(AdLoaderFactory2::create, 7, "");
+        load(AdLoaderFactory2.class, 7, "");
         assertEquals(Arrays.asList("failed"), heard);
     }
 }

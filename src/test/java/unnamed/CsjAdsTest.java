@@ -14,7 +14,7 @@ public class CsjAdsTest extends AdNetHarness {
 
     @Test
     public void rewardVideoGrantsTheRewardAndCloses() throws Exception {
-        load(CsjLoaderFactory::create, 1, "2001");
+        load(CsjLoaderFactory.class, 1, "2001");
         show();
         tap("ad");
         tap("ad_close");
@@ -23,7 +23,7 @@ public class CsjAdsTest extends AdNetHarness {
 
     @Test
     public void rewardVideoOnAFinishingActivityFailsToShow() throws Exception {
-        load(CsjLoaderFactory::create, 1, "2002");
+        load(CsjLoaderFactory.class, 1, "2002");
         activity.finish();
         show();
         assertEquals(Arrays.asList("loaded", "showFailed"), heard);
@@ -31,7 +31,7 @@ public class CsjAdsTest extends AdNetHarness {
 
     @Test
     public void fullScreenVideoPlaysToTheEndAndCloses() throws Exception {
-        load(CsjLoaderFactory::create, 2, "2003");
+        load(CsjLoaderFactory.class, 2, "2003");
         show();
         tap("ad");
         tap("ad_close");
@@ -40,7 +40,7 @@ public class CsjAdsTest extends AdNetHarness {
 
     @Test
     public void fullScreenVideoLabelledRewardGrantsTheReward() throws Exception {
-        load(CsjLoaderFactory::create, 16, "2009");
+        load(CsjLoaderFactory.class, 16, "2009");
         show();
         tap("ad_close");
         assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "reward", "rewardFinish", "closed"), heard);
@@ -48,7 +48,7 @@ public class CsjAdsTest extends AdNetHarness {
 
     @Test
     public void templateFeedRendersBeforeItCountsAsLoadedAndIsDisliked() throws Exception {
-        load(CsjLoaderFactory::create, 4, "2004");
+        load(CsjLoaderFactory.class, 4, "2004");
         show();
         tap("ad");
         tap("ad_close");
@@ -57,7 +57,7 @@ public class CsjAdsTest extends AdNetHarness {
 
     @Test
     public void templateInterstitialShowsOverTheActivityAndIsDismissed() throws Exception {
-        load(CsjLoaderFactory::create, 9, "2005");
+        load(CsjLoaderFactory.class, 9, "2005");
         show();
         tap("ad");
         tap("ad_close");
@@ -66,7 +66,7 @@ public class CsjAdsTest extends AdNetHarness {
 
     @Test
     public void legacyInteractionShowsAndIsDismissed() throws Exception {
-        load(CsjLoaderFactory::create, 11, "2006");
+        load(CsjLoaderFactory.class, 11, "2006");
         show();
         tap("ad");
         tap("ad_close");
@@ -75,7 +75,7 @@ public class CsjAdsTest extends AdNetHarness {
 
     @Test
     public void splashShowsInTheContainerAndCloses() throws Exception {
-        load(CsjLoaderFactory::create, 7, "2007");
+        load(CsjLoaderFactory.class, 7, "2007");
         show();
         tap("ad");
         tap("ad_close");
@@ -84,7 +84,7 @@ public class CsjAdsTest extends AdNetHarness {
 
     @Test
     public void selfRenderFeedIsDrawnExposedAndClicked() throws Exception {
-        load(CsjLoaderFactory::create, 6, "2008");
+        load(CsjLoaderFactory.class, 6, "2008");
         show();
         tapDrawnAd();
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), heard);
@@ -92,7 +92,7 @@ public class CsjAdsTest extends AdNetHarness {
 
     @Test
     public void placementWithoutAdFailsTheLoad() throws Exception {
-        load(CsjLoaderFactory::create, 4, "");
+        load(CsjLoaderFactory.class, 4, "");
         assertEquals(Arrays.asList("failed"), heard);
     }
 }

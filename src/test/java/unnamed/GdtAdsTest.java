@@ -14,7 +14,7 @@ public class GdtAdsTest extends AdNetHarness {
 
     @Test
     public void rewardVideoGrantsTheRewardAndCloses() throws Exception {
-        load(AdWorkerFactory::createWorker, 7, "3001");
+        load(AdWorkerFactory.class, 7, "3001");
         show();
         tap("ad");
         tap("ad_close");
@@ -23,7 +23,7 @@ public class GdtAdsTest extends AdNetHarness {
 
     @Test
     public void rewardVideoOnAFinishingActivityFailsToShow() throws Exception {
-        load(AdWorkerFactory::createWorker, 7, "3002");
+        load(AdWorkerFactory.class, 7, "3002");
         activity.finish();
         show();
         assertEquals(Arrays.asList("loaded", "showFailed"), heard);
@@ -31,7 +31,7 @@ public class GdtAdsTest extends AdNetHarness {
 
     @Test
     public void fullScreenInterstitialPlaysToTheEndAndCloses() throws Exception {
-        load(AdWorkerFactory::createWorker, 10, "3003");
+        load(AdWorkerFactory.class, 10, "3003");
         show();
         tap("ad");
         tap("ad_close");
@@ -40,7 +40,7 @@ public class GdtAdsTest extends AdNetHarness {
 
     @Test
     public void fullScreenInterstitialLabelledRewardGrantsTheReward() throws Exception {
-        load(AdWorkerFactory::createWorker, 11, "3009");
+        load(AdWorkerFactory.class, 11, "3009");
         show();
         tap("ad_close");
         assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "reward", "rewardFinish", "closed"), heard);
@@ -48,7 +48,7 @@ public class GdtAdsTest extends AdNetHarness {
 
     @Test
     public void interstitialShowsOverTheActivityAndCloses() throws Exception {
-        load(AdWorkerFactory::createWorker, 9, "3004");
+        load(AdWorkerFactory.class, 9, "3004");
         show();
         tap("ad");
         tap("ad_close");
@@ -57,7 +57,7 @@ public class GdtAdsTest extends AdNetHarness {
 
     @Test
     public void bannerShowsInTheContainerAndCloses() throws Exception {
-        load(AdWorkerFactory::createWorker, 23, "3005");
+        load(AdWorkerFactory.class, 23, "3005");
         show();
         tap("ad");
         tap("ad_close");
@@ -66,7 +66,7 @@ public class GdtAdsTest extends AdNetHarness {
 
     @Test
     public void templateBannerRendersAndShows() throws Exception {
-        load(AdWorkerFactory::createWorker, 13, "3006");
+        load(AdWorkerFactory.class, 13, "3006");
         show();
         tap("ad");
         tap("ad_close");
@@ -75,7 +75,7 @@ public class GdtAdsTest extends AdNetHarness {
 
     @Test
     public void splashShowsInTheContainerAndEnds() throws Exception {
-        load(AdWorkerFactory::createWorker, 22, "3007");
+        load(AdWorkerFactory.class, 22, "3007");
         show();
         tap("ad");
         tap("ad_close");
@@ -84,7 +84,7 @@ public class GdtAdsTest extends AdNetHarness {
 
     @Test
     public void selfRenderFeedIsDrawnExposedAndClicked() throws Exception {
-        load(AdWorkerFactory::createWorker, 3, "3008");
+        load(AdWorkerFactory.class, 3, "3008");
         show();
         tapDrawnAd();
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), heard);
@@ -92,7 +92,7 @@ public class GdtAdsTest extends AdNetHarness {
 
     @Test
     public void placementWithoutAdFailsTheLoad() throws Exception {
-        load(AdWorkerFactory::createWorker, 9, "");
+        load(AdWorkerFactory.class, 9, "");
         assertEquals(Arrays.asList("failed"), heard);
     }
 }

@@ -14,7 +14,7 @@ public class KuaishouAdsTest extends AdNetHarness {
 
     @Test
     public void rewardVideoGrantsTheRewardAndCloses() throws Exception {
-        load(AdLoaderFactory4::createAdLoader, 1, "4001");
+        load(AdLoaderFactory4.class, 1, "4001");
         show();
         tap("ad");
         tap("ad_close");
@@ -23,7 +23,7 @@ public class KuaishouAdsTest extends AdNetHarness {
 
     @Test
     public void rewardVideoOnAFinishingActivityFailsToShow() throws Exception {
-        load(AdLoaderFactory4::createAdLoader, 1, "4002");
+        load(AdLoaderFactory4.class, 1, "4002");
         activity.finish();
         show();
         assertEquals(Arrays.asList("loaded", "showFailed"), heard);
@@ -31,7 +31,7 @@ public class KuaishouAdsTest extends AdNetHarness {
 
     @Test
     public void fullScreenVideoPlaysToTheEndAndCloses() throws Exception {
-        load(AdLoaderFactory4::createAdLoader, 2, "4003");
+        load(AdLoaderFactory4.class, 2, "4003");
         show();
         tap("ad");
         tap("ad_close");
@@ -40,7 +40,7 @@ public class KuaishouAdsTest extends AdNetHarness {
 
     @Test
     public void shownFullScreenVideoCannotBeShownAgain() throws Exception {
-        load(AdLoaderFactory4::createAdLoader, 2, "4004");
+        load(AdLoaderFactory4.class, 2, "4004");
         show();
         tap("ad_close");
         heard.clear();
@@ -50,7 +50,7 @@ public class KuaishouAdsTest extends AdNetHarness {
 
     @Test
     public void fullScreenVideoLabelledRewardGrantsTheReward() throws Exception {
-        load(AdLoaderFactory4::createAdLoader, 10, "4010");
+        load(AdLoaderFactory4.class, 10, "4010");
         show();
         tap("ad_close");
         assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "reward", "rewardFinish", "closed"), heard);
@@ -58,7 +58,7 @@ public class KuaishouAdsTest extends AdNetHarness {
 
     @Test
     public void interstitialShowsAndCloses() throws Exception {
-        load(AdLoaderFactory4::createAdLoader, 9, "4005");
+        load(AdLoaderFactory4.class, 9, "4005");
         show();
         tap("ad");
         tap("ad_close");
@@ -67,7 +67,7 @@ public class KuaishouAdsTest extends AdNetHarness {
 
     @Test
     public void feedShowsInTheContainerAndIsDisliked() throws Exception {
-        load(AdLoaderFactory4::createAdLoader, 4, "4006");
+        load(AdLoaderFactory4.class, 4, "4006");
         show();
         tap("ad");
         tap("ad_close");
@@ -76,7 +76,7 @@ public class KuaishouAdsTest extends AdNetHarness {
 
     @Test
     public void drawAdShowsInTheContainer() throws Exception {
-        load(AdLoaderFactory4::createAdLoader, 5, "4007");
+        load(AdLoaderFactory4.class, 5, "4007");
         show();
         tap("ad");
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), heard);
@@ -84,7 +84,7 @@ public class KuaishouAdsTest extends AdNetHarness {
 
     @Test
     public void selfRenderAdIsDrawnExposedAndClicked() throws Exception {
-        load(AdLoaderFactory4::createAdLoader, 3, "4008");
+        load(AdLoaderFactory4.class, 3, "4008");
         show();
         tapDrawnAd();
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), heard);
@@ -92,7 +92,7 @@ public class KuaishouAdsTest extends AdNetHarness {
 
     @Test
     public void splashShowsAndEnds() throws Exception {
-        load(AdLoaderFactory4::createAdLoader, 7, "4009");
+        load(AdLoaderFactory4.class, 7, "4009");
         show();
         tap("ad");
         tap("ad_close");
@@ -101,7 +101,7 @@ public class KuaishouAdsTest extends AdNetHarness {
 
     @Test
     public void placementWithoutAdFailsTheLoad() throws Exception {
-        load(AdLoaderFactory4::createAdLoader, 9, "0");
+        load(AdLoaderFactory4.class, 9, "0");
         assertEquals(Arrays.asList("failed"), heard);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerTest;
 import com.telmeno.core.adcore.core.i;
@@ -43,7 +42,6 @@ public class RewardVideoTest {
         server.start();
         BaseNetClient.serverHost = server.url("/").toString();
         j.b(RuntimeEnvironment.getApplication(), new i());
-        AdSource.register(new AdSource("", AdLoaderFactory2::create)); // as at the core's start; other tests replace it
     }
 
     @After

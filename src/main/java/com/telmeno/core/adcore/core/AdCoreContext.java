@@ -15,7 +15,12 @@ import com.telmeno.core.base.services.ISdkConfigService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
 
+import com.telmeno.core.gdtcore.GDTSource;
+
 import unnamed.AdLoaderFactory2;
+import unnamed.AdLoaderFactory4;
+import unnamed.AdWorkerFactory;
+import unnamed.CsjLoaderFactory;
 import unnamed.StatFilterFactory;
 import unnamed.StatisticsReporter;
 
@@ -44,8 +49,13 @@ public final class AdCoreContext {
         if (!statisticsStarted) {
             statisticsStarted = true;
             StatisticsReporter.getInstance(app).setFilter(new StatFilterFactory().createFilter());
-            // the Baidu factory knows its source by a hidden name, which reads "" here
+            // the factories know their source by a hidden name, which reads "" here: "" stays Baidu, and each
+            // network is also registered under its factory's type
             AdSource.register(new AdSource("", AdLoaderFactory2::create));
+            AdSource.register(AdLoaderFactory2.class, new AdSource("", AdLoaderFactory2::create));
+            AdSource.register(AdLoaderFactory4.class, new AdSource("", AdLoaderFactory4::createAdLoader));
+            AdSource.register(AdWorkerFactory.class, new GDTSource("", null, AdWorkerFactory::createWorker));
+            AdSource.register(CsjLoaderFactory.class, new AdSource("", CsjLoaderFactory::create));
         }
     }
 

@@ -40,6 +40,14 @@ public class AdSource {
         SOURCES.put(source.getSourceType(), source);
     }
 
+    /**
+     * Registers a network's source under the name of its factory's type: the networks' own source names are hidden
+     * and all read "", so a position's config names the network by its factory type (AdLoaderFactory2 for Baidu...).
+     */
+    public static void register(Class<?> factoryType, AdSource source) {
+        SOURCES.put(factoryType.getSimpleName(), source);
+    }
+
     public static AdSource get(String sourceType) {
         return sourceType == null ? null : SOURCES.get(sourceType);
     }
