@@ -37,6 +37,14 @@ public class AppHelper {
         return RouterManager.getInstance().getAppCallback().getApplication();
     }
 
+    public static boolean isWeixinInstalled(Context context) {
+        return com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, null).isWXAppInstalled();
+    }
+
+    public static boolean isAlipayInstalled() {
+        return AppUtils2.isAppInstalled(getApp(), "com.eg.android.AlipayGphone");
+    }
+
     public static boolean isNotifyGranted() {
         return hasPermission(getApp(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

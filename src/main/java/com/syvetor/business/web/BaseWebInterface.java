@@ -285,7 +285,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showLoadingPage(JSONObject jsonObject) throws JSONException {
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -299,7 +299,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void hideLoadingPage(JSONObject jsonObject) throws JSONException {
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -312,7 +312,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showLoadingDialog(JSONObject jsonObject) throws JSONException {
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -325,7 +325,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void hideLoadingDialog(JSONObject jsonObject) throws JSONException {
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -342,7 +342,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
         final boolean enabled = jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -359,7 +359,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
         final boolean enabled = jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -377,7 +377,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
         final boolean enabled = jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -395,7 +395,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
         final boolean enabled = jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -408,7 +408,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void pullToRefresh(JSONObject jsonObject) throws JSONException {
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -422,7 +422,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void onRefreshComplete(JSONObject jsonObject) throws JSONException {
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -464,7 +464,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 if (mContext == null) {
@@ -480,7 +480,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void getClipboardText(JSONObject data, CompletionHandler completionHandler) throws JSONException {
 
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 if (mContext == null) {
@@ -504,7 +504,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void setActionButtons(JSONObject data) throws JSONException {
 
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -609,7 +609,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             @Override
             public void onResult(ApiRequest entity) {
                 try {
-                    RouterManager.getInstance().getMainService().bindAccount(entity, new Response.Listener<JSONObject>() {
+                    RouterManager.getInstance().getMainService().sendRequest(entity, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             JSONObject ret = new JSONObject();
@@ -675,11 +675,11 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 
     private void alipayAuthorize(Context mContext, CompletionHandler completionHandler) {
-        RouterManager.getInstance().getAccountService().authorize(mContext, new AlipayAuthListener() {
+        RouterManager.getInstance().getAccountService().authorizeAlipay(mContext, new AlipayAuthListener() {
             @Override
-            public void onResult(AlipayAuthBean entity) {
+            public void onSuccess(AlipayAuthBean entity) {
                 try {
-                    RouterManager.getInstance().getMainService().bindAccount(entity, new Response.Listener<JSONObject>() {
+                    RouterManager.getInstance().getMainService().sendAlipayRequest(entity, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             JSONObject ret = new JSONObject();
@@ -718,7 +718,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void onMessage(String msg) {
+            public void onFailure(String msg) {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
@@ -730,7 +730,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             }
 
             @Override
-            public void onReady() {
+            public void onCancel() {
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -867,7 +867,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void getLastPageInfo(JSONObject data, CompletionHandler completionHandler) {
 
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 JSONObject ret = new JSONObject();
@@ -909,7 +909,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void savePicture(JSONObject jsonObject) throws JSONException {
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 final String picUrl = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1018,7 +1018,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
         final boolean enable = jsonObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 WebContainer container = getContainer();
@@ -1180,7 +1180,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void setSceneSdkStartFrom(final JSONObject jsonObject) throws JSONException {
-        AdCoreContext.setStartFrom(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        AdCoreContext.recordLaunch(jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
     @JavascriptInterface
@@ -1189,7 +1189,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (params == null) {
             return;
         }
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 if (isDestory) {
@@ -1201,8 +1201,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 }
                 JSONObject ret = new JSONObject();
                 try {
-                    ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.px2dp(DeviceUtils.getStatusBarHeight(mContext)));
-                    ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.px2dp(mContext.getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height)));
+                    ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.pxToDp(DeviceUtils.getStatusBarHeight(mContext)));
+                    ret.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DisplayUtils.pxToDp(mContext.getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height)));
                     handler.complete(ret.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1278,7 +1278,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
 
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 if (isDestory) {
@@ -1298,7 +1298,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showAdDialog(final JSONObject params, final CompletionHandler handler) {
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 if (isDestory) {
@@ -1333,7 +1333,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void closeAdDialog(JSONObject params) {
-        ThreadUtils2.runInUiThread(new Runnable() {
+        ThreadUtils2.runInUIThread(new Runnable() {
             @Override
             public void run() {
                 if (mAdDialogView != null) {
@@ -1499,7 +1499,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         double notchHeightFloat = ICocosBridgeHandle.sNotchHeight(this.getActivity());
         if (AppSettings.PRODUCT_ID.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) && notchHeightFloat == 0.0) {
             int statusBarHeight = BarUtils.getStatusBarHeight();
-            notchHeightFloat = DisplayUtils.px2dp(statusBarHeight);
+            notchHeightFloat = DisplayUtils.pxToDp(statusBarHeight);
         }
         return notchHeightFloat;
     }
@@ -1549,7 +1549,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public String value(JSONObject param) {
         String timeInMillis = param.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        timeInMillis = HashUtils.md5OfString(StringDecoder.decode(new byte[]{}, new byte[]{}) + timeInMillis.toLowerCase() + StringDecoder.decode(new byte[]{}, new byte[]{})).toLowerCase();
+        timeInMillis = HashUtils.digestOfString(StringDecoder.decode(new byte[]{}, new byte[]{}) + timeInMillis.toLowerCase() + StringDecoder.decode(new byte[]{}, new byte[]{})).toLowerCase();
         return timeInMillis;
     }
 
@@ -1627,7 +1627,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void onSoftInputChanged(int height) {
 
                 if (inputHeightHandler != null) {
-                    inputHeightHandler.setProgressData(StringDecoder.decode(new byte[]{}, new byte[]{}) + DisplayUtils.px2dp(height) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    inputHeightHandler.setProgressData(StringDecoder.decode(new byte[]{}, new byte[]{}) + DisplayUtils.pxToDp(height) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (height == 0) {
                         BarUtils.setNavBarVisibility(getActivity(), false);
                     }
@@ -1744,7 +1744,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showPackageInfo(JSONObject jsonObject) {
-        RouterManager.getInstance().getMainService().showPackageInfo(ActivityUtils.getActivityByContext(mContext));
+        RouterManager.getInstance().getMainService().showPasswordDialogAsync(ActivityUtils.getActivityByContext(mContext));
     }
 
     @JavascriptInterface

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.syvetor.business.router.account.alipay.AlipayAuthListener;
 
 import unnamed.LoginListener;
+import unnamed.StatusListener;
 import unnamed.UserInfo;
 
 /** The account module's service. */
@@ -25,6 +26,8 @@ public interface IAccountService extends IProvider {
     String getActivityChannel();
 
     void setActivityChannel(String activityChannel);
+
+    void authorize(Context context, StatusListener listener);
 
     void authorizeAlipay(Context context, AlipayAuthListener listener);
 

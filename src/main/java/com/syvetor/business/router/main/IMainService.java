@@ -10,6 +10,7 @@ import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 
 import org.json.JSONObject;
 
+import unnamed.ApiRequest;
 import unnamed.GiftCallback;
 import unnamed.NoNetworkCallback;
 
@@ -18,6 +19,8 @@ public interface IMainService extends IProvider {
     View createDebugView(Context context);
 
     void sendDefaultRequest(Response.Listener<JSONObject> response, Response.ErrorListener error) throws Exception;
+
+    void sendRequest(ApiRequest request, Response.Listener<JSONObject> response, Response.ErrorListener error) throws Exception;
 
     void refresh();
 

@@ -125,6 +125,27 @@ public final class AdCoreContext {
         launchFrom = from;
     }
 
+    /** Opens the ad core page a page's launch JSON names: its route (read under the hidden key the app's launch reads). */
+    public static void launchSceneSdkPage(Context context, String launchParams) {
+        try {
+            String route = new org.json.JSONObject(launchParams).optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!android.text.TextUtils.isEmpty(route)) {
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build(android.net.Uri.parse(route)).navigation(context);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Logs the user out of the ad core: it forgets the user's WeChat login and attribution time. */
+    public static void logout(Activity activity) {
+        IUserService userService = ServiceManager.getService(IUserService.class);
+        if (userService instanceof UserService) {
+            ((UserService) userService).setWxUserInfo(null);
+        }
+        activity.getSharedPreferences("ad_core_user", Context.MODE_PRIVATE).edit().clear().apply();
+    }
+
     /** Asks for the privacy agreement once; the callback hears the answer (PrivacyAgreement). */
     public static void checkPrivacyAgreement(Activity activity, PrivacyAgreementCallback callback) {
         PrivacyAgreement.check(activity, callback);
