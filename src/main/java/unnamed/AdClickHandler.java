@@ -21,7 +21,7 @@ public class AdClickHandler extends AbstractRouteHandler {
         try {
             JSONObject jsonObject = new JSONObject(url);
             String action = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!TextUtils.isEmpty(action) && action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (!TextUtils.isEmpty(action) && (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || JSON.parseObject(action, AdPlanDto.class).getCommonAdDownloadInfo() != null)) {
                 String adPlanDtoJson = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdPlanDto adPlanDto = JSON.parseObject(adPlanDtoJson, AdPlanDto.class);
                 CommonAdDownloadInfo downloadInfo = adPlanDto.getCommonAdDownloadInfo();

@@ -22,9 +22,9 @@ public class AdDownloadHandler extends AbstractRouteHandler {
                     new byte[]{},
                     new byte[]{}));
             if (!TextUtils.isEmpty(action) &&
-                    action.equals(StringDecoder.decode(
+                    (action.equals(StringDecoder.decode(
                             new byte[]{},
-                            new byte[]{}))) {
+                            new byte[]{})) || JSON.parseObject(action, CommonAdDownloadInfo.class).getDownloadUrl() != null)) {
                 String adInfo = jsonObject.optString(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));

@@ -17,7 +17,7 @@ class DownloadCacheManager {
             new byte[]{});
     private static final String cacheSubDir = StringDecoder.decode(new byte[]{},
             new byte[]{});
-    private static final List<com.liulishuo.filedownloader.a> activeTasks = new ArrayList<>();
+    private static final List<com.liulishuo.filedownloader.BaseDownloadTask> activeTasks = new ArrayList<>();
     private static final List<PendingDownload> pendingDownloads = new ArrayList<>();
 
     static String getCacheDirPath() {
@@ -97,7 +97,7 @@ class DownloadCacheManager {
         Iterator iterator = activeTasks.iterator();
 
         while(true) {
-            com.liulishuo.filedownloader.a task;
+            com.liulishuo.filedownloader.BaseDownloadTask task;
             do {
                 if (!iterator.hasNext()) {
                     activeTasks.clear();
@@ -110,17 +110,17 @@ class DownloadCacheManager {
                     return;
                 }
 
-                task = (com.liulishuo.filedownloader.a)iterator.next();
-            } while(!task.f());
+                task = (com.liulishuo.filedownloader.BaseDownloadTask)iterator.next();
+            } while(!task.isRunning());
 
-            task.i();
+            task.pause();
             PendingDownload pendingDownload = new PendingDownload();
-            pendingDownload.url = task.m();
-            pendingDownload.fileName = (new File(task.p())).getName();
-            if (task instanceof com.liulishuo.filedownloader.d) {
-                com.liulishuo.filedownloader.d singleTask = (com.liulishuo.filedownloader.d)task;
-                if (singleTask.ad() != null && singleTask.ad().size() > 0) {
-                    pendingDownload.listenerRef = new WeakReference<>((com.liulishuo.filedownloader.a.a_2)singleTask.ad().get(0));
+            pendingDownload.url = task.getUrl();
+            pendingDownload.fileName = (new File(task.getPath())).getName();
+            if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
+                com.liulishuo.filedownloader.DownloadTask singleTask = (com.liulishuo.filedownloader.DownloadTask)task;
+                if (singleTask.getFinishListenerList() != null && singleTask.getFinishListenerList().size() > 0) {
+                    pendingDownload.listenerRef = new WeakReference<>((com.liulishuo.filedownloader.BaseDownloadTask.FinishListener)singleTask.getFinishListenerList().get(0));
                 }
             }
 
@@ -134,9 +134,9 @@ class DownloadCacheManager {
 
         while(iterator.hasNext()) {
             PendingDownload item = (PendingDownload)iterator.next();
-            com.liulishuo.filedownloader.a.a_2 listener = null;
+            com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener = null;
             if (item.listenerRef != null) {
-                listener = (com.liulishuo.filedownloader.a.a_2)item.listenerRef.get();
+                listener = (com.liulishuo.filedownloader.BaseDownloadTask.FinishListener)item.listenerRef.get();
             }
 
             Logger2.info((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.url + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.fileName);
@@ -152,17 +152,17 @@ class DownloadCacheManager {
 
     }
 
-    static synchronized void startDownload(String url, String fileName, com.liulishuo.filedownloader.a.a_2 listener) {
+    static synchronized void startDownload(String url, String fileName, com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener) {
         long s_mt_start_time = System.currentTimeMillis();
-        com.liulishuo.filedownloader.a task = com.liulishuo.filedownloader.v.a().a(url);
+        com.liulishuo.filedownloader.BaseDownloadTask task = com.liulishuo.filedownloader.FileDownloader.getImpl().create(url);
         activeTasks.add(task);
-        task.a(getCachePath(fileName)).a((Object) url).b(true).d(3).c(1000).b((finishedTask) -> {
+        task.setPath(getCachePath(fileName)).setTag((Object) url).setForceReDownload(true).setAutoRetryTimes(3).setCallbackProgressMinInterval(1000).addFinishListener((finishedTask) -> {
             notifyOver(listener, finishedTask);
-        }).a(new com.liulishuo.filedownloader.q() {
+        }).setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
             @Override
-            protected void b(com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+            protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 long s_mt_start_time = System.currentTimeMillis();
-                Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
+                Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
                 long s_mt_end_time = System.currentTimeMillis();
                 long s_mt_time = s_mt_end_time - s_mt_start_time;
                 if (s_mt_time > 1679038284670L) {
@@ -172,9 +172,9 @@ class DownloadCacheManager {
             }
 
             @Override
-            protected void d(com.liulishuo.filedownloader.a task) {
+            protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 long s_mt_start_time = System.currentTimeMillis();
-                Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long s_mt_end_time = System.currentTimeMillis();
                 long s_mt_time = s_mt_end_time - s_mt_start_time;
                 if (s_mt_time > 1679038284670L) {
@@ -184,9 +184,9 @@ class DownloadCacheManager {
             }
 
             @Override
-            protected void c(com.liulishuo.filedownloader.a task) {
+            protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 long s_mt_start_time = System.currentTimeMillis();
-                Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long s_mt_end_time = System.currentTimeMillis();
                 long s_mt_time = s_mt_end_time - s_mt_start_time;
                 if (s_mt_time > 1679038284670L) {
@@ -196,9 +196,9 @@ class DownloadCacheManager {
             }
 
             @Override
-            protected void c(com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+            protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 long s_mt_start_time = System.currentTimeMillis();
-                Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long s_mt_end_time = System.currentTimeMillis();
                 long s_mt_time = s_mt_end_time - s_mt_start_time;
                 if (s_mt_time > 1679038284670L) {
@@ -208,9 +208,9 @@ class DownloadCacheManager {
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a task, Throwable e, int soFarBytes, int totalBytes) {
+            protected void retry(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
                 long s_mt_start_time = System.currentTimeMillis();
-                Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread());
+                Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread());
                 long s_mt_end_time = System.currentTimeMillis();
                 long s_mt_time = s_mt_end_time - s_mt_start_time;
                 if (s_mt_time > 1679038284670L) {
@@ -220,10 +220,10 @@ class DownloadCacheManager {
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a task, Throwable e) {
+            protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                 long s_mt_start_time = System.currentTimeMillis();
-                Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
-                Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+                Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.over(task);
                 }
@@ -235,7 +235,7 @@ class DownloadCacheManager {
 
             }
         });
-        task.h();
+        task.start();
         long s_mt_end_time = System.currentTimeMillis();
         long s_mt_time = s_mt_end_time - s_mt_start_time;
         if (s_mt_time > 1679038284671L) {
@@ -244,7 +244,7 @@ class DownloadCacheManager {
 
     }
 
-    private static void notifyOver(com.liulishuo.filedownloader.a.a_2 listener, com.liulishuo.filedownloader.a task) {
+    private static void notifyOver(com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener, com.liulishuo.filedownloader.BaseDownloadTask task) {
         long s_mt_start_time = System.currentTimeMillis();
         if (listener != null) {
             listener.over(task);
@@ -261,6 +261,6 @@ class DownloadCacheManager {
     private static final class PendingDownload {
         private String url;
         private String fileName;
-        private WeakReference<com.liulishuo.filedownloader.a.a_2> listenerRef;
+        private WeakReference<com.liulishuo.filedownloader.BaseDownloadTask.FinishListener> listenerRef;
     }
 }

@@ -13,16 +13,17 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.liulishuo.filedownloader.a;
-import com.liulishuo.filedownloader.l;
-import com.liulishuo.filedownloader.q;
-import com.liulishuo.filedownloader.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.common.IConstants;
-import com.telmeno.core.base.utils.SizeFormatUtils;
 import com.telmeno.core.encode.EncodeUtils;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -41,22 +42,22 @@ public class DownloadManager2 {
     private Context context;
     private List<DownloadListener2> listeners;
     private final byte[] listenerLock = new byte[0];
-    private l downloadListener;
+    private FileDownloadListener downloadListener;
     private Bitmap notificationIcon;
     private final long startTime;
     private ArrayList<String> pendingUrls = new ArrayList<>();
 
     private DownloadManager2(Context context) {
         this.context = context.getApplicationContext();
-        v.a(this.context);
-        v.a(MAX_POOL_SIZE);
-        v.b(MAX_QUEUE_SIZE);
-        if (!v.a().j()) {
-            v.a().a(new Runnable() {
+        FileDownloader.setup(this.context);
+        FileDownloader.setGlobalPost2UIInterval(MAX_POOL_SIZE);
+        FileDownloader.setGlobalHandleSubPackageSize(MAX_QUEUE_SIZE);
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().bindService(new Runnable() {
                 @Override
                 public void run() {
                     long start = System.currentTimeMillis();
-                    v.a().g(MAX_RETRY_COUNT);
+                    FileDownloader.getImpl().setMaxNetworkThreadCount(MAX_RETRY_COUNT);
 
                     long currentTimeMillis = System.currentTimeMillis() - start;
                     if (currentTimeMillis > 1679038284663L) {
@@ -115,7 +116,7 @@ public class DownloadManager2 {
 
     public static int getTaskId(String url) {
         long currentTimeMillis1 = System.currentTimeMillis();
-        int result = DownloadIdUtils.generateId(url, getFilePath(url));
+        int result = FileDownloadUtils.generateId(url, getFilePath(url));
 
         long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis1;
         if (currentTimeMillis > 1679038284666L) {
@@ -127,10 +128,10 @@ public class DownloadManager2 {
     private void registerListener() {
         long currentTimeMillis1 = System.currentTimeMillis();
         if (downloadListener == null) {
-            downloadListener = new l() {
+            downloadListener = new FileDownloadListener() {
 
                 @Override
-                protected void a(a task, int soFarBytes, int totalBytes) {
+                protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     long currentTimeMillis1 = System.currentTimeMillis();
                     synchronized (listenerLock) {
                         if (listeners != null) {
@@ -139,7 +140,7 @@ public class DownloadManager2 {
                                     @Override
                                     public void run() {
                                         long currentTimeMillis1 = System.currentTimeMillis();
-                                        listener.onPending(task.m());
+                                        listener.onDownloadStart(task.getUrl());
                                         long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis1;
                                         if (currentTimeMillis > 1679038284664L) {
                                             System.out.println(currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -148,7 +149,7 @@ public class DownloadManager2 {
                                 });
                             }
                         }
-                        if (pendingUrls.contains(task.m())) {
+                        if (pendingUrls.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
@@ -160,19 +161,19 @@ public class DownloadManager2 {
                 }
 
                 @Override
-                protected void b(final a task, int soFarBytes, int totalBytes) {
+                protected void progress(final BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     long currentTimeMillis1 = System.currentTimeMillis();
                     synchronized (listenerLock) {
                         if (listeners != null) {
                             for (final DownloadListener2 listener : listeners) {
-                                long totalBytes2 = task.z();
-                                long downloadedBytes = task.w();
+                                long totalBytes2 = task.getLargeFileTotalBytes();
+                                long downloadedBytes = task.getLargeFileSoFarBytes();
                                 final int progress = (totalBytes2 > 0 && downloadedBytes > 0) ? (int) (downloadedBytes * 100 / totalBytes2) : 0;
                                 ThreadHandlers.postToMain(new Runnable() {
                                     @Override
                                     public void run() {
                                         long currentTimeMillis1 = System.currentTimeMillis();
-                                        listener.onProgress(task.m(), progress, task.A());
+                                        listener.onDownloadProgress(task.getUrl(), progress, task.getSpeed());
 
                                         long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis1;
                                         if (currentTimeMillis > 1679038284664L) {
@@ -182,7 +183,7 @@ public class DownloadManager2 {
                                 });
                             }
                         }
-                        if (pendingUrls.contains(task.m())) {
+                        if (pendingUrls.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
@@ -194,7 +195,7 @@ public class DownloadManager2 {
                 }
 
                 @Override
-                protected void c(final a task) {
+                protected void completed(final BaseDownloadTask task) {
                     long currentTimeMillis1 = System.currentTimeMillis();
                     synchronized (listenerLock) {
                         if (listeners != null) {
@@ -203,7 +204,7 @@ public class DownloadManager2 {
                                     @Override
                                     public void run() {
                                         long currentTimeMillis1 = System.currentTimeMillis();
-                                        listener.onComplete(task.m());
+                                        listener.onDownloadComplete(task.getUrl());
 
                                         long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis1;
                                         if (currentTimeMillis > 1679038284664L) {
@@ -213,12 +214,12 @@ public class DownloadManager2 {
                                 });
                             }
                         }
-                        if (pendingUrls.contains(task.m())) {
+                        if (pendingUrls.contains(task.getUrl())) {
                             cancelNotification(task);
                         }
 
                         // Install
-                        AppUtils2.installApk(context, new File(task.s()));
+                        AppUtils2.startFileIntent(context, new File(task.getTargetFilePath()));
                     }
 
                     long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis1;
@@ -228,7 +229,7 @@ public class DownloadManager2 {
                 }
 
                 @Override
-                protected void c(final a task, int soFarBytes, int totalBytes) {
+                protected void paused(final BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     long currentTimeMillis1 = System.currentTimeMillis();
                     synchronized (listenerLock) {
                         if (listeners != null) {
@@ -237,7 +238,7 @@ public class DownloadManager2 {
                                     @Override
                                     public void run() {
                                         long currentTimeMillis = System.currentTimeMillis();
-                                        listener.onPause(task.m());
+                                        listener.onDownloadPaused(task.getUrl());
 
                                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                                         if (currentTimeMillis2 > 1679038284664L) {
@@ -247,7 +248,7 @@ public class DownloadManager2 {
                                 });
                             }
                         }
-                        if (pendingUrls.contains(task.m())) {
+                        if (pendingUrls.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
@@ -259,7 +260,7 @@ public class DownloadManager2 {
                 }
 
                 @Override
-                protected void a(final a task, Throwable throwable) {
+                protected void error(final BaseDownloadTask task, Throwable throwable) {
                     long currentTimeMillis1 = System.currentTimeMillis();
                     synchronized (listenerLock) {
                         if (listeners != null) {
@@ -268,7 +269,7 @@ public class DownloadManager2 {
                                     @Override
                                     public void run() {
                                         long currentTimeMillis = System.currentTimeMillis();
-                                        listener.onFail(task.m());
+                                        listener.onDownloadFailed(task.getUrl());
 
                                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                                         if (currentTimeMillis2 > 1679038284664L) {
@@ -278,7 +279,7 @@ public class DownloadManager2 {
                                 });
                             }
                         }
-                        if (pendingUrls.contains(task.m())) {
+                        if (pendingUrls.contains(task.getUrl())) {
                             cancelNotification(task);
                         }
                     }
@@ -290,7 +291,7 @@ public class DownloadManager2 {
                 }
 
                 @Override
-                protected void d(a task) {
+                protected void warn(BaseDownloadTask task) {
                     long currentTimeMillis1 = System.currentTimeMillis();
 
                     long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis1;
@@ -310,8 +311,8 @@ public class DownloadManager2 {
     public void startDownload(String url, String tag, boolean isMine) {
         long currentTimeMillis1 = System.currentTimeMillis();
         registerListener();
-        v.a().a(url).a(getFilePath(url))
-                .a((Object) tag).b(true).a(downloadListener).h();
+        FileDownloader.getImpl().create(url).setPath(getFilePath(url))
+                .setTag((Object) tag).setForceReDownload(true).setListener(downloadListener).start();
         if (isMine) {
             synchronized (listenerLock) {
                 pendingUrls.add(url);
@@ -327,17 +328,17 @@ public class DownloadManager2 {
     /**
      * 开始下载,添加回调
      */
-    public void startDownloadWithCallback(final String downloadUrl, String filePath, final a.a_2 callback) {
+    public void startDownloadWithCallback(final String downloadUrl, String filePath, final BaseDownloadTask.FinishListener callback) {
         long currentTimeMillis1 = System.currentTimeMillis();
 
-        v.a().a(downloadUrl).a(getFilePath(downloadUrl)).a((Object) filePath).a(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})).b(true).d(3).c(1000).b(callback)
-                .a(new q() {
+        FileDownloader.getImpl().create(downloadUrl).setPath(getFilePath(downloadUrl)).setTag((Object) filePath).addHeader(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})).setForceReDownload(true).setAutoRetryTimes(3).setCallbackProgressMinInterval(1000).addFinishListener(callback)
+                .setListener(new FileDownloadSampleListener() {
 
                     @Override
-                    protected void d(a task) {
+                    protected void warn(BaseDownloadTask task) {
                         long currentTimeMillis2 = System.currentTimeMillis();
-                        Logger2.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis2;
                         if (currentTimeMillis > 1679038284665L) {
                             System.out.println(currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -345,9 +346,9 @@ public class DownloadManager2 {
                     }
 
                     @Override
-                    protected void b(a task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         long currentTimeMillis2 = System.currentTimeMillis();
-                        Logger2.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
+                        Logger2.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
                         long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis2;
                         if (currentTimeMillis > 1679038284665L) {
                             System.out.println(currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -355,9 +356,9 @@ public class DownloadManager2 {
                     }
 
                     @Override
-                    protected void c(a task) {
+                    protected void completed(BaseDownloadTask task) {
                         long currentTimeMillis2 = System.currentTimeMillis();
-                        Logger2.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis2;
                         if (currentTimeMillis > 1679038284665L) {
                             System.out.println(currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -365,9 +366,9 @@ public class DownloadManager2 {
                     }
 
                     @Override
-                    protected void c(a task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         long currentTimeMillis2 = System.currentTimeMillis();
-                        Logger2.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.info(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis2;
                         if (currentTimeMillis > 1679038284665L) {
                             System.out.println(currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -375,13 +376,13 @@ public class DownloadManager2 {
                     }
 
                     @Override
-                    protected void a(a task, Throwable e, int soFarBytes,
+                    protected void retry(BaseDownloadTask task, Throwable e, int soFarBytes,
                                      int totalBytes) {
                         long currentTimeMillis2 = System.currentTimeMillis();
-                        String appendLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread();
+                        String appendLog = StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread();
                         Logger2.warn(LOG_TAG, appendLog);
                         if (soFarBytes == MAX_RETRY_COUNT - 2) {
-                            task.a(999, true);
+                            task.setTag(999, true);
                         }
                         long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis2;
                         if (currentTimeMillis > 1679038284665L) {
@@ -390,17 +391,17 @@ public class DownloadManager2 {
                     }
 
                     @Override
-                    protected void a(a task, Throwable error) {
+                    protected void error(BaseDownloadTask task, Throwable error) {
                         long currentTimeMillis2 = System.currentTimeMillis();
-                        Logger2.error(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
-                        Logger2.warn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger2.error(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                        Logger2.warn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         callback.over(task);
                         long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis2;
                         if (currentTimeMillis > 1679038284665L) {
                             System.out.println(currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
-                }).h();
+                }).start();
 
         long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis1;
         if (currentTimeMillis > 1679038284666L) {
@@ -417,7 +418,7 @@ public class DownloadManager2 {
             }
             return;
         }
-        v.a().c(getTaskId(url));
+        FileDownloader.getImpl().pause(getTaskId(url));
 
         long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis1;
         if (currentTimeMillis > 1679038284666L) {
@@ -427,7 +428,7 @@ public class DownloadManager2 {
 
     public static int getDownloadStatus(String url) {
         long currentTimeMillis1 = System.currentTimeMillis();
-        byte status = v.a().b(getTaskId(url),
+        byte status = FileDownloader.getImpl().getStatus(getTaskId(url),
                 getFilePath(url));
 
         long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis1;
@@ -439,8 +440,8 @@ public class DownloadManager2 {
     public static int getDownloadProgress(String url) {
         long currentTimeMillis1 = System.currentTimeMillis();
         int progress = 0;
-        long downloadedBytes = v.a().d(getTaskId(url));
-        long totalBytes = v.a().e(getTaskId(url));
+        long downloadedBytes = FileDownloader.getImpl().getSoFar(getTaskId(url));
+        long totalBytes = FileDownloader.getImpl().getTotal(getTaskId(url));
         if (totalBytes > 0 && downloadedBytes > 0) {
             progress = (int) (downloadedBytes * 100 / totalBytes);
         }
@@ -511,7 +512,7 @@ public class DownloadManager2 {
 
     public static long getTotalBytes(String url) {
         long currentTimeMillis1 = System.currentTimeMillis();
-        long totalBytes = v.a().e(getTaskId(url));
+        long totalBytes = FileDownloader.getImpl().getTotal(getTaskId(url));
 
         long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis1;
         if (currentTimeMillis > 1679038284666L) {
@@ -522,7 +523,7 @@ public class DownloadManager2 {
 
     public static long getDownloadedBytes(String url) {
         long currentTimeMillis1 = System.currentTimeMillis();
-        long downloadedBytes = v.a().d(getTaskId(url));
+        long downloadedBytes = FileDownloader.getImpl().getSoFar(getTaskId(url));
 
         long currentTimeMillis = System.currentTimeMillis() - currentTimeMillis1;
         if (currentTimeMillis > 1679038284666L) {
@@ -531,12 +532,12 @@ public class DownloadManager2 {
         return downloadedBytes;
     }
 
-    private void cancelNotification(a task) {
+    private void cancelNotification(BaseDownloadTask task) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             NotificationManager notificationManager
-                    = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            notificationManager.cancel(task.k());
+                    = ContextCompat.getSystemService(context, NotificationManager.class);
+            notificationManager.cancel(task.getId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -547,7 +548,7 @@ public class DownloadManager2 {
         }
     }
 
-    private void showNotification(a task) {
+    private void showNotification(BaseDownloadTask task) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -555,31 +556,31 @@ public class DownloadManager2 {
             builder.setAutoCancel(false).setCustomContentView(remoteViews).setWhen(startTime)
                     .setOngoing(false).setAutoCancel(true).setChannelId(StringDecoder.decode(new byte[]{}, new byte[]{})).setSmallIcon(android.R.drawable.stat_sys_download);
             int speed = 0;
-            if (task.B() == 3) {
-                speed = task.A();
+            if (task.getStatus() == 3) {
+                speed = task.getSpeed();
             }
-            long totalBytes = task.z();
-            long downloadedBytes = task.w();
+            long totalBytes = task.getLargeFileTotalBytes();
+            long downloadedBytes = task.getLargeFileSoFarBytes();
             int progress = 0;
 
             if (totalBytes > 0 && downloadedBytes > 0) {
                 progress = (int) (downloadedBytes * 100 / totalBytes);
             }
-            remoteViews.setTextViewText(R.id.sceneadsdk_download_notification_title, String.format(context.getResources().getString(R.string.ssdk_download_notification_title), task.G()));
+            remoteViews.setTextViewText(R.id.sceneadsdk_download_notification_title, String.format(context.getResources().getString(R.string.ssdk_download_notification_title), task.getFilename()));
             remoteViews.setImageViewBitmap(R.id.sceneadsdk_download_notification_app_icon, getNotificationIcon());
-            remoteViews.setTextViewText(R.id.sceneadsdk_download_notification_speed, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), SizeFormatUtils.formatSize(speed * 1024)));
+            remoteViews.setTextViewText(R.id.sceneadsdk_download_notification_speed, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NumberUtils.formatFileSize(speed * 1024, 1)));
             remoteViews.setProgressBar(R.id.sceneadsdk_download_notification_progressbar, 100, progress, false);
-            remoteViews.setTextViewText(R.id.sceneadsdk_download_notification_progress, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), SizeFormatUtils.formatSize(downloadedBytes), SizeFormatUtils.formatSize(totalBytes)));
+            remoteViews.setTextViewText(R.id.sceneadsdk_download_notification_progress, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NumberUtils.formatFileSize(downloadedBytes, 1), NumberUtils.formatFileSize(totalBytes, 1)));
             Notification notification = builder.build();
             NotificationManager notificationManager
-                    = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    = ContextCompat.getSystemService(context, NotificationManager.class);
             // 如果是 O 及以上，需要创建新的 NotificationChannel
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), NotificationManager.IMPORTANCE_LOW);
                 notificationChannel.enableVibration(false);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            int notificationId = task.k();
+            int notificationId = task.getId();
             notificationManager.notify(notificationId, notification);
             PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification);
 

@@ -222,7 +222,7 @@ public class DownloadTracker {
                         @Override
                         public void run() {
                             long currentTimeMillis1 = System.currentTimeMillis();
-                            com.telmeno.core.base.utils.toast.b.a(appContext, (name + StringDecoder.decode(new byte[]{}, new byte[]{})), 0).show();
+                            com.syvetor.base.utils.ToastUtils.makeText(appContext, (name + StringDecoder.decode(new byte[]{}, new byte[]{})), 0).show();
                             long l1 = System.currentTimeMillis() - currentTimeMillis1;
                             if (l1 > 1679038284866L) {
                                 System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));

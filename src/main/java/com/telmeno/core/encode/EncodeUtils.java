@@ -37,6 +37,11 @@ public class EncodeUtils {
         }
     }
 
+    /** A file-name-safe key for a text (an URL): its MD5 in hex. */
+    public static String encode(String text) {
+        return hex(digest(text));
+    }
+
     private static Cipher cipher(int mode) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(mode, new SecretKeySpec(digest(CommonParamsBuilder.secret()), "AES"));

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
+
 import com.telmeno.core.deviceActivate.DeviceActivateCallback;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.privacyAgreement.PrivacyAgreement;
@@ -57,6 +59,17 @@ public final class AdCoreContext {
             AdSource.register(AdWorkerFactory.class, new GDTSource("", null, AdWorkerFactory::createWorker));
             AdSource.register(CsjLoaderFactory.class, new AdSource("", CsjLoaderFactory::create));
         }
+    }
+
+    /** Makes sure the core has its application before it downloads (the app's, when the core was not started). */
+    public static void ensureInit() {
+        if (application == null) {
+            init(Utils.getApp(), debug);
+        }
+    }
+
+    /** The core's hook for the moment its download manager is made; nothing in this build needs to hear it. */
+    public static void onDownloadManagerCreated() {
     }
 
     /** Gives the device's advertising id (OAID) for bid requests. */

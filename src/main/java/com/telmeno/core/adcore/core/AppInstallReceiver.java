@@ -28,7 +28,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
             }
             return;
         }
-        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(intent.getAction())) {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(intent.getAction()) || AppUtils2.isPackageInstalled(context, intent.getData().getSchemeSpecificPart())) {
             TaskScheduler.postToBackground(new Runnable() {
                 public void run() {
                     long currentTimeMillis2 = System.currentTimeMillis();

@@ -13,12 +13,13 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.base.utils.toast.ToastUtils;
+import com.syvetor.base.utils.ToastUtils;
 import com.telmeno.core.common.CommonAdDownloadInfo;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -111,7 +112,7 @@ public class MustangDownloader {
                     view.setOnClickPendingIntent(R.id.pause_btn, createPauseIntent(url));
                     Notification notification = builder.build();
 
-                    NotificationManager manager = (NotificationManager) appContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    NotificationManager manager = ContextCompat.getSystemService(appContext, NotificationManager.class);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                         NotificationChannel notificationChannel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
                         notificationChannel.enableVibration(false);
@@ -136,7 +137,7 @@ public class MustangDownloader {
     private void cancelDownloadNotification(String url) {
         long begin = System.currentTimeMillis();
         try {
-            NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            NotificationManager notificationManager = ContextCompat.getSystemService(appContext, NotificationManager.class);
             notificationManager.cancel(DownloadManager2.getTaskId(url));
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,7 +158,7 @@ public class MustangDownloader {
         requestCode = requestCode >> 2;
 
         PushAutoTrackHelper.hookIntentGetBroadcast(appContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, appContext, requestCode, intent, 134217728);
         long cost = System.currentTimeMillis() - begin;
         if (cost > 1679038284657L) {
@@ -177,7 +178,7 @@ public class MustangDownloader {
             IntentFilter filter = new IntentFilter();
             filter.addAction(actionDownload);
             filter.addCategory(appContext.getPackageName());
-            appContext.registerReceiver(downloadReceiver, filter);
+            ContextCompat.registerReceiver(appContext, downloadReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
             registered = true;
         }
         long cost = System.currentTimeMillis() - begin;
@@ -247,7 +248,7 @@ public class MustangDownloader {
             ToastUtils.makeText(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
         } else {
             File file = new File(DownloadManager2.getFilePath(url));
-            AppUtils2.installApk(appContext, file);
+            AppUtils2.startFileIntent(appContext, file);
             onPackageInstalled(StringDecoder.decode(new byte[]{}, new byte[]{}), packageName);
             if (adPlanDto != null) {
                 AdStatisticsReporter.reportAdSkip(adPlanDto.getStatisticsAdBean());
