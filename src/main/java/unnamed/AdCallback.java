@@ -2,7 +2,10 @@ package unnamed;
 
 import com.telmeno.core.adcore.ad.adsources.hudong_ad.data.AdData;
 
-/** Hears an interactive (Hudong) ad: its data once loaded, an error, and its start and stop. */
+/**
+ * Hears an interactive (Hudong) ad: its data once loaded, an error, and its start and stop; the ad's click and the
+ * return from the page its click opened (HudongAdDataImpl calls these two, which the timed callbacks don't take).
+ */
 public interface AdCallback {
     void onAdLoaded(AdData adData);
 
@@ -11,4 +14,10 @@ public interface AdCallback {
     void onStart();
 
     void onStop();
+
+    default void onAdClicked() {
+    }
+
+    default void onJumpCallback() {
+    }
 }

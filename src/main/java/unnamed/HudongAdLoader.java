@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.adsources.hudong_ad.data.HudongAdData;
+import com.telmeno.core.adcore.ad.adsources.hudong_ad.data.HudongAdDataImpl;
 import com.telmeno.core.base.net.NetRequestQueue;
 import com.telmeno.core.common.HdAdBean;
 
@@ -81,7 +81,7 @@ public class HudongAdLoader {
                         @Override
                         public void run() {
                             long timeStart = System.currentTimeMillis();
-                            HudongAdData adData = new HudongAdData(hdAdBean, callback);
+                            HudongAdDataImpl adData = new HudongAdDataImpl(hdAdBean, callback);
                             callback.onAdLoaded(adData);
                             long currentTimeMillis = System.currentTimeMillis();
                             if (currentTimeMillis - timeStart > 1679038284652L) {
@@ -126,7 +126,7 @@ public class HudongAdLoader {
             @Override
             public void run() {
                 long timeStart = System.currentTimeMillis();
-                callback.onAdFailed(message);
+                callback.onError(message);
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - timeStart > 1679038284653L) {
                     System.out.println(currentTimeMillis - timeStart + StringDecoder.decode(new byte[]{}, new byte[]{}));

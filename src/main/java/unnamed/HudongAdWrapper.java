@@ -39,7 +39,7 @@ public class HudongAdWrapper extends BaseAdPresenter<HudongAdDataSource> {
     @Override
     public String getTitle() {
         long startTime = System.currentTimeMillis();
-        String returnData = data.getTitle();
+        String returnData = data.getLabel();
         long realTime = System.currentTimeMillis() - startTime;
         if (realTime > 1679038284691L) {
             System.out.println(realTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -61,7 +61,7 @@ public class HudongAdWrapper extends BaseAdPresenter<HudongAdDataSource> {
     @Override
     public String getIconUrl() {
         long startTime = System.currentTimeMillis();
-        String returnData = data.getImageUrl();
+        String returnData = data.getImage();
         long realTime = System.currentTimeMillis() - startTime;
         if (realTime > 1679038284691L) {
             System.out.println(realTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public class HudongAdWrapper extends BaseAdPresenter<HudongAdDataSource> {
     public List<String> getImageUrls() {
         long startTime = System.currentTimeMillis();
         ArrayList<String> list = new ArrayList<>();
-        list.add(data.getImageUrl());
+        list.add(data.getImage());
         long realTime = System.currentTimeMillis() - startTime;
         if (realTime > 1679038284691L) {
             System.out.println(realTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,7 +107,7 @@ public class HudongAdWrapper extends BaseAdPresenter<HudongAdDataSource> {
     @Override
     public String getDeepLink() {
         long startTime = System.currentTimeMillis();
-        String returnData = data.getTitle();
+        String returnData = data.getLabel();
         long realTime = System.currentTimeMillis() - startTime;
         if (realTime > 1679038284691L) {
             System.out.println(realTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -140,7 +140,7 @@ public class HudongAdWrapper extends BaseAdPresenter<HudongAdDataSource> {
     @Override
     public void onViewExposed(ViewGroup adContainerView, View view) {
         long startTime = System.currentTimeMillis();
-        data.onExposure(view);
+        data.bindClickListener(view);
         this.postAdShowed();
         long realTime = System.currentTimeMillis() - startTime;
         if (realTime > 1679038284691L) {

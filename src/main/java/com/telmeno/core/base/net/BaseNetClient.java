@@ -18,6 +18,11 @@ public abstract class BaseNetClient {
     }
 
     protected String getServiceName() {
+        return getBaseUrl();
+    }
+
+    /** The service path under another name (HudongAdRequest's); none by default. */
+    protected String getBaseUrl() {
         return "";
     }
 
@@ -51,6 +56,10 @@ public abstract class BaseNetClient {
 
     protected NetRequest.Builder requestBuilder() {
         return NetRequest.builder(keyBase);
+    }
+
+    protected NetRequest.Builder newRequestBuilder() {
+        return newBuilder();
     }
 
     protected NetRequest.Builder newBuilder() {

@@ -56,6 +56,10 @@ public class NetRequest {
         requestDirect();
     }
 
+    public void send() {
+        requestDirect();
+    }
+
     public static class Builder {
         private final Context context;
         private String url;
@@ -89,6 +93,14 @@ public class NetRequest {
 
         public Builder setListener(Response.Listener<JSONObject> listener) {
             return success(listener);
+        }
+
+        public Builder onSuccess(Response.Listener<JSONObject> listener) {
+            return success(listener);
+        }
+
+        public Builder onFail(Response.ErrorListener listener) {
+            return fail(listener);
         }
 
         public Builder fail(Response.ErrorListener listener) {
