@@ -211,4 +211,6 @@ public class AppSettings{
     public static final String releaseBaseUrl = setting51;
     public static final String buildInfo = setting52;
     public static final String slotId = setting53;
+    // read by ApiUrls (issue 10, backend clients), next in order
+    public static final String appParam = setting54;
 }

@@ -144,7 +144,7 @@ public class ConfigApiClient extends BaseNetClient {
     @Override
     protected String getUrl() {
         long dramaCastingEngineTimestamp = System.currentTimeMillis();
-        final String realUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
+        final String realUrl = serverHost + StringDecoder.decode(new byte[]{}, new byte[]{});
         long dramaCastingEngineElapsed2 = System.currentTimeMillis() - dramaCastingEngineTimestamp;
         if(dramaCastingEngineElapsed2 > 1679038284938L) {
         System.out.println(dramaCastingEngineElapsed2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

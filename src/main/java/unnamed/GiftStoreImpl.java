@@ -42,7 +42,7 @@ public class GiftStoreImpl implements GiftStore {
     @Override
     public void saveTimestamp() {
         PreferenceStore store = PreferenceStore.openUserPrefs(AppHelper.getApp());
-        store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), DateUtils.formatDate(new Date(TimeSync.getInstance().now()), DateStyle.YYYY_MM_DD_HH_MM_SS));
+        store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), DateUtils.formatDate(new Date(TimeSync.getInstance().getCurrentTimeMillis()), DateStyle.YYYY_MM_DD_HH_MM_SS));
 
         store.applyEdits();
     }

@@ -32,7 +32,7 @@ public abstract class ListPresenter<IView extends ListView<Data>, Data> implemen
     @Override
     public void onDestroy() {
         for (RequestHandle requestHandle : requests) {
-            RequestHandle.cancel(requestHandle);
+            requestHandle.cancel();
         }
     }
 

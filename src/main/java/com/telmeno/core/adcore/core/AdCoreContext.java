@@ -101,6 +101,16 @@ public final class AdCoreContext {
         return application == null ? null : com.telmeno.core.base.net.CommonParamsBuilder.getDeviceParam(application);
     }
 
+    /** The id used when the primary one is empty: the device's advertising id. */
+    public static String getFallbackId() {
+        return idProvider.getOaid();
+    }
+
+    /** The app's channel as the configuration gives it. */
+    public static String getChannel() {
+        return params == null ? null : params.getChannel();
+    }
+
     public static AdCoreContext getInstance() {
         return INSTANCE;
     }

@@ -374,6 +374,16 @@ public class i {
         return productId;
     }
 
+    /** The app's token with the ad core's config server (ConfigApiClient): its product id. */
+    public String getToken() {
+        return productId;
+    }
+
+    /** The VIP channel id (ChannelUtils): which setter of the builder carries it is not known (the values are hidden). */
+    public String getVipChannelId() {
+        return null;
+    }
+
     public Class<? extends Activity> getLaunchActivity() {
         return launchActivity;
     }
