@@ -56,7 +56,6 @@ public final class AdCoreContext {
             AdSource.register(new AdSource("", AdLoaderFactory2::create));
             AdSource.register(AdLoaderFactory2.class, new AdSource("", AdLoaderFactory2::create));
             AdSource.register(AdLoaderFactory4.class, new AdSource("", AdLoaderFactory4::createAdLoader));
-            AdSource.register(AdWorkerFactory.class, new GDTSource("", null, AdWorkerFactory::createWorker));
             AdSource.register(CsjLoaderFactory.class, new AdSource("", CsjLoaderFactory::create));
         }
     }
@@ -131,6 +130,8 @@ public final class AdCoreContext {
 
     static void setParams(i config) {
         params = config;
+        // GDT's source carries the app id the config gives (its bid requests send it)
+        AdSource.register(AdWorkerFactory.class, new GDTSource("", config.getGdtAppId(), AdWorkerFactory::createWorker));
     }
 
     /** The configuration the app handed at start (j.b). */

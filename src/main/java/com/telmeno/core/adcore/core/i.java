@@ -370,6 +370,10 @@ public class i {
         return channel;
     }
 
+    public String getGdtAppId() {
+        return gdtAppId;
+    }
+
     public String getProductId() {
         return productId;
     }
