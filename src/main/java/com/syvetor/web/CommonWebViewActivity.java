@@ -14,7 +14,12 @@ public class CommonWebViewActivity extends BaseActivity {
         setContentView(R.layout.web_activity_common_webview);
         fragment = CommonWebViewFragment.newInstance(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().replace(R.id.web_fragment_container, fragment).commitNow();
-        fragment.onSelected();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        fragment.onSelected(); // the page loads once the fragment's view stands (after onStart)
     }
 
     @Override

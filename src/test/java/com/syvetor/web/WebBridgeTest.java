@@ -1,0 +1,162 @@
+package com.syvetor.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvetor.business.R;
+import com.syvetor.business.download.update.UpdateDownloadTest;
+import com.syvetor.business.view.CommonPullToRefreshWebView;
+import com.telmeno.core.support.functions.setting.SettingActivity;
+import com.telmeno.core.support.functions.setting.SettingBean;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.StoragePaths;
+import wendu.dsbridge.DWebView;
+
+/** The common web page's bridge as a page calls it: through the "_dsbridge" object on the page's web view. */
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest {
+    private final ActivityController<CommonWebViewActivity> controller;
+    private final CommonWebViewActivity activity;
+    private final DWebView web;
+
+    {
+        UpdateDownloadTest.setAppCallback(RuntimeEnvironment.getApplication());
+        controller = Robolectric.buildActivity(CommonWebViewActivity.class, new Intent()
+                .putExtra(CommonWebViewFragment.KEY_URL, "http://127.0.0.1:1/page")
+                .putExtra(CommonWebViewFragment.KEY_WITH_HEAD, false)).setup();
+        activity = controller.get();
+        web = ((CommonPullToRefreshWebView) activity.findViewById(R.id.share_order_webView)).getRefreshableView();
+    }
+
+    /** What the page's dsBridge.call(method, args[, callback]) does; a callback is named "cb". */
+    private String call(String method, String args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        String ret = (String) call.invoke(bridge, method, args);
+        idle();
+        return ret;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last answer the page's callback "cb" got, or null. */
+    private String answer() throws Exception {
+        String script = shadowOf(web).getLastEvaluatedJavascript();
+        if (script == null || !script.startsWith("try{cb(")) {
+            return null;
+        }
+        return new JSONArray("[" + script.substring(7, script.indexOf(");")) + "]").getString(0);
+    }
+
+    @Test
+    public void toastShowsThePagesText() throws Exception {
+        call("toast", "{\"\":\"Saved\"}");
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void isAppInstallTellsWhetherThePackageIsInstalled() throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.game";
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        assertEquals("true", call("isAppInstall", "{\"\":\"com.example.game\"}"));
+        assertEquals("false", call("isAppInstall", "{\"\":\"com.example.none\"}"));
+    }
+
+    @Test
+    public void launchSettingPageOpensTheSettingsWithThePagesEntries() throws Exception {
+        call("launchSettingPage", "{\"\":false}");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(false, ((SettingBean) started.getSerializableExtra(SettingActivity.KEY_SETTING)).isShowPrivacy());
+    }
+
+    @Test
+    public void closeFinishesThePage() throws Exception {
+        call("close", "{}");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showAdDialogAnswersTheClickedButton() throws Exception {
+        call("showAdDialog", "{\"btnTopText\":\"Double it\",\"_dscbstub\":\"cb\"}");
+        TextView button = activity.findViewById(R.id.tv_btn);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        idle();
+        assertEquals("{\"\":\"Double it\"}", answer());
+    }
+
+    @Test
+    public void saveBase64PictureSavesThePictureOrAnswersFailed() throws Exception {
+        call("saveBase64Picture", "{\"\":\"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==\",\"_dscbstub\":\"cb\"}");
+        assertEquals("{\"\":1}", awaitAnswer());
+        assertTrue(new File(StoragePaths.downloadFolder).list().length > 0);
+        call("saveBase64Picture", "{\"\":\"a\",\"_dscbstub\":\"cb\"}");
+        assertEquals("{\"\":2}", awaitAnswer());
+    }
+
+    private String awaitAnswer() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(50);
+            idle();
+            String a = answer();
+            if (a != null) {
+                web.evaluateJavascript("", null);
+                return a;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bindWithoutWeChatInstalledAnswersFailed() throws Exception {
+        call("bind", "{\"\":\"\",\"_dscbstub\":\"cb\"}");
+        assertEquals("{\"\":0}", answer());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorViewAndRetryLoadsAgain() {
+        View error = activity.findViewById(R.id.no_data_view);
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "unreachable", "http://127.0.0.1:1/page");
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.INVISIBLE, web.getVisibility());
+        ((ViewGroup) error).getChildAt(1).performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.page_loading).getVisibility());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void aLoadWithNoAnswerTimesOutToTheErrorView() {
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_view).getVisibility());
+    }
+}
