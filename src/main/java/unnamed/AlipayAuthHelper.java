@@ -55,7 +55,7 @@ public class AlipayAuthHelper {
      */
     public static void loginWithAlipay(Activity activity, AlipayAuthListener listener) {
         try {
-            RouterManager.getInstance().getMainService().requestAlipayAuthInfo(
+            RouterManager.getInstance().getMainService().sendDefaultRequest(
                     response -> handleAuthResponse(listener, activity, response),
                     error -> onVolleyError(listener, error));
         } catch (Exception e) {
@@ -94,11 +94,17 @@ public class AlipayAuthHelper {
         }
 
         // 解码授权信息
-        byte[] decodedBytes = com.syvetor.base.utils.DataDecoder.decode(Base64.decode(encodedAuthInfo, Base64.DEFAULT));
+        byte[] decodedBytes = com.syvetor.base.utils.CompressUtils.decompress(Base64.decode(encodedAuthInfo, Base64.DEFAULT));
         String authInfoStr = new String(decodedBytes, StandardCharsets.UTF_8);
         LogUtils.log(TAG, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + authInfoStr);
+        ThreadUtils2.runInBackground(() -> authorize(listener, activity, authInfoStr));
+    }
 
+    /**
+     * 调用支付宝授权（阻塞，在后台线程运行），解析结果并回调。
+     */
+    private static void authorize(AlipayAuthListener listener, Activity activity, String authInfoStr) {
         // 调用支付宝授权
         AuthTask authTask = new AuthTask(activity);
         Map<String, String> authResult = authTask.authV2(authInfoStr, true);
@@ -141,19 +147,19 @@ public class AlipayAuthHelper {
 
     private static void onAuthSuccess(AlipayAuthListener listener, AlipayAuthBean bean) {
         if (listener != null) {
-            listener.onSuccess(bean);
+            ThreadUtils2.runOnUiThread(() -> listener.onSuccess(bean));
         }
     }
 
     private static void onAuthCancel(AlipayAuthListener listener) {
         if (listener != null) {
-            listener.onCancel();
+            ThreadUtils2.runOnUiThread(listener::onCancel);
         }
     }
 
     private static void onAuthFailure(AlipayAuthListener listener, String message) {
         if (listener != null) {
-            listener.onFailure(message);
+            ThreadUtils2.runOnUiThread(() -> listener.onFailure(message));
         }
     }
 }
