@@ -26,11 +26,20 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.util.Date;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 import org.json.JSONObject;
 
 public class MainServiceImpl implements IMainService {
     @Override
     public void init(Context context) {
+        try {
+            // the app's subscriber index handed to the bus before its first use
+            EventBus.builder().addIndex(new MainSubscriberIndex()).installDefaultEventBus();
+        } catch (EventBusException e) {
+            // the bus was used already: it finds subscribers by reflection
+            LogUtils.logMessage(e.getMessage());
+        }
     }
     @Override
     public View createDebugView(Context context) {

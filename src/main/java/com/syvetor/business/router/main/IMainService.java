@@ -41,4 +41,6 @@ public interface IMainService extends IProvider {
     void ensureLogin(GiftCallback callback);
 
     void showNoNetwork(Context context, NoNetworkCallback callback);
+
+    void fetchData(ApiRequest request);
 }
