@@ -38,7 +38,7 @@ import wendu.dsbridge.DWebView;
 public class WebBridgeTest {
     private final ActivityController<CommonWebViewActivity> controller;
     private final CommonWebViewActivity activity;
-    private final DWebView web;
+    private DWebView web;
 
     {
         UpdateDownloadTest.setAppCallback(RuntimeEnvironment.getApplication());

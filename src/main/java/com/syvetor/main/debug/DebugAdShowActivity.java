@@ -32,6 +32,7 @@ public class DebugAdShowActivity extends BaseTitleBarActivity implements WebCont
         webView.loadUrl(url);
         SensorsDataAutoTrackHelper.loadUrl2(webView, url);
         BaseWebInterface bwi = new BaseWebInterface(this, webView, this);
+        webView.setJavascriptInterface(bwi);
         try {
             JSONObject object = new JSONObject();
             object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 358);
