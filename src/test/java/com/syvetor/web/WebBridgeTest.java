@@ -14,12 +14,18 @@ import android.widget.TextView;
 import com.syvetor.business.R;
 import com.syvetor.business.download.update.UpdateDownloadTest;
 import com.syvetor.business.view.CommonPullToRefreshWebView;
+import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.base.net.BaseNetClient;
 import com.telmeno.core.support.functions.setting.SettingActivity;
 import com.telmeno.core.support.functions.setting.SettingBean;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -30,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import adsdkstub.AdStage;
 import unnamed.StoragePaths;
 import wendu.dsbridge.DWebView;
 
@@ -93,6 +100,22 @@ public class WebBridgeTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(false, ((SettingBean) started.getSerializableExtra(SettingActivity.KEY_SETTING)).isShowPrivacy());
+    }
+
+    @Test
+    public void loadAdSdkAndShowAdShowTheVideoAndTellThePageEachStep() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"adConfig\":[{\"adSource\":\"\",\"adType\":9,\"adId\":\"r1\"}]}"));
+        j.b(RuntimeEnvironment.getApplication(), new i());
+        BaseNetClient.serverHost = server.url("/").toString();
+        call("loadAdSdk", "{\"\":\"7\",\"_dscbstub\":\"cb\"}");
+        assertTrue(awaitAnswer() != null); // loaded
+        call("showAd", "{\"\":\"7\"}");
+        View close = activity.getWindow().getDecorView().findViewWithTag(AdStage.CLOSE);
+        close.performClick();
+        idle();
+        assertTrue(awaitAnswer() != null); // shown, rewarded, closed
+        server.shutdown();
     }
 
     @Test
