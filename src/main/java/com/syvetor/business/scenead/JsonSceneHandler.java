@@ -17,7 +17,7 @@ public class JsonSceneHandler implements SceneAdHandler {
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(value.extras != null){
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),value.extras);
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}),JSONObject.wrap(value.extras));
             }
             PushHelper.handlePush(context.getApplicationContext(),jsonObject.toString());
         } catch (JSONException e) {

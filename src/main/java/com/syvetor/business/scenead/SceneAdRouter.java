@@ -1,6 +1,8 @@
 package com.syvetor.business.scenead;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.business.statistics.StatisticsKeys;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -34,12 +36,11 @@ public class SceneAdRouter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        //发起跳转
-        ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}),result.toString())
-                .navigation();
+        //发起跳转 (the route's path is hidden and reads "", which the router refuses: the screen is joined by its class)
+        Utils.getApp().startActivity(new Intent(Utils.getApp(), SenceAdLaunchActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),result.toString()));
         JSONObject result2 = new JSONObject();
         try {
             result2.put(StatisticsKeys.SCENE_ACTION,action);
