@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import com.syvetor.business.R;
 import com.syvetor.business.download.update.UpdateDownloadTest;
 import com.syvetor.business.view.CommonPullToRefreshWebView;
+import com.syvetor.business.view.QuanWebView;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.base.net.BaseNetClient;
@@ -116,6 +120,19 @@ public class WebBridgeTest {
         idle();
         assertTrue(awaitAnswer() != null); // shown, rewarded, closed
         server.shutdown();
+    }
+
+    @Test
+    public void quanWebViewLoadsByGetAndNamesAPagesDownloadByItsFileName() throws Exception {
+        QuanWebView quan = (QuanWebView) LayoutInflater.from(activity).inflate(R.layout.business_view_quan_webview, null);
+        quan.setWebInterface(null);
+        quan.loadWithQuery("http://127.0.0.1:1/quan", false);
+        web = ((CommonPullToRefreshWebView) quan.findViewById(R.id.share_order_webView)).getRefreshableView();
+        assertEquals("http://127.0.0.1:1/quan", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:1/game.apk", "", "game.apk", "", 1);
+        idle();
+        Notification shown = shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("game.apk", shadowOf(shown).getContentTitle().toString());
     }
 
     @Test
