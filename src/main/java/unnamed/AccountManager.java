@@ -52,7 +52,7 @@ public class AccountManager {
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
-                listener.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                listener.onLoginFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -70,7 +70,7 @@ public class AccountManager {
     }
 
     private static void notifySuccess(LoginListener listener, UserInfo userInfo) {
-        listener.onSuccess(userInfo);
+        listener.onLoginSuccess(userInfo);
     }
 
     private static void notifyError(LoginListener listener, VolleyError error) {
@@ -80,7 +80,7 @@ public class AccountManager {
     }
 
     private static void deliverError(LoginListener listener, VolleyError error) {
-        listener.onFailure(error.getMessage());
+        listener.onLoginFailure(error.getMessage());
     }
 
     public void authorize(Context context, StatusListener listener) {
@@ -105,18 +105,18 @@ public class AccountManager {
     public void authorizeAlipay(Context context, AlipayAuthListener listener) {
         LoginManager.getInstance().loginAlipay(context, new AlipayAuthListener() {
             @Override
-            public void onAuthSuccess(AlipayAuthBean bean) {
-                listener.onAuthSuccess(bean);
+            public void onSuccess(AlipayAuthBean bean) {
+                listener.onSuccess(bean);
             }
 
             @Override
-            public void onAuthFailure(String message) {
-                listener.onAuthFailure(message);
+            public void onFailure(String message) {
+                listener.onFailure(message);
             }
 
             @Override
-            public void onAuthCancel() {
-                listener.onAuthCancel();
+            public void onCancel() {
+                listener.onCancel();
             }
         });
     }

@@ -32,6 +32,7 @@ public class AccountServiceImpl implements IAccountService {
     @Override
     public void setAccountId(String newId) {
         AccountManager.getInstance().trackUserId(newId);
+        accountId = null;
     }
 
     @Override

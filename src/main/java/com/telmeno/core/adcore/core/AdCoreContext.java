@@ -71,6 +71,10 @@ public final class AdCoreContext {
     public static void onDownloadManagerCreated() {
     }
 
+    /** The account's hook for the core (AccountManager's unused initSdk); the core keeps no account state to update. */
+    public static void update(String value) {
+    }
+
     /** Gives the device's advertising id (OAID) for bid requests. */
     public interface IdProvider {
         String getOaid();
