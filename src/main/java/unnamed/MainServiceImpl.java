@@ -34,8 +34,8 @@ public class MainServiceImpl implements IMainService {
     @Override
     public void init(Context context) {
         try {
-            // the app's subscriber index handed to the bus before its first use
-            EventBus.builder().addIndex(new MainSubscriberIndex()).installDefaultEventBus();
+            // the app's subscriber indexes handed to the bus before its first use
+            EventBus.builder().addIndex(new MainSubscriberIndex()).addIndex(new WebSubscriberIndex()).installDefaultEventBus();
         } catch (EventBusException e) {
             // the bus was used already: it finds subscribers by reflection
             LogUtils.logMessage(e.getMessage());
