@@ -33,6 +33,13 @@ public class AdStatsReporter {
 
     }
 
+    private static String pushValue;
+
+    /** The limit id of the push the app was opened from (PushHelper.handlePush). */
+    public static void updatePushValue(String value) {
+        pushValue = value;
+    }
+
     public static AdStatsReporter getInstance(Context context) {
         if (instance == null) {
             synchronized (AdStatsReporter.class) {

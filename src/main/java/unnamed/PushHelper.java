@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.statistics.AdStatsReporter;
 
 import java.lang.reflect.Method;
 

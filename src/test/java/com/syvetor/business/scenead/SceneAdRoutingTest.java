@@ -1,9 +1,11 @@
 package com.syvetor.business.scenead;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -11,17 +13,29 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.main.MainActivity;
 
 import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneAdRoutingTest {
+
+    @Test
+    public void openedSceneShowsTheLaunchScreenWhichHandsItToThePushAndCloses() {
+        ARouter.init(RuntimeEnvironment.getApplication());
+        Utils.init(RuntimeEnvironment.getApplication());
+        SceneAdRouter.openScene("gift");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SenceAdLaunchActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(SenceAdLaunchActivity.class, started).setup().get().isFinishing());
+    }
 
     @Test
     public void sceneUrlOpensThePageItsRouteNames() throws Exception {

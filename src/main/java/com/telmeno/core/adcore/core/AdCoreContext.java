@@ -153,6 +153,13 @@ public final class AdCoreContext {
         launchFrom = from;
     }
 
+    private static String pushExtra;
+
+    /** The statistics extra a push brought (PushHelper.handlePush). */
+    public static void setPushExtra(String extra) {
+        pushExtra = extra;
+    }
+
     /** Opens the ad core page a page's launch JSON names: its route (read under the hidden key the app's launch reads). */
     public static void launchSceneSdkPage(Context context, String launchParams) {
         try {
