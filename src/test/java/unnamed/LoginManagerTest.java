@@ -4,19 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.util.Base64;
 
 import com.alipay.sdk.app.AuthTask;
 import com.android.volley.Response;
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.base.utils.CompressUtils;
 import com.syvetor.business.download.update.UpdateDownloadTest;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthListener;
 import com.syvetor.business.router.main.IMainService;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -75,6 +80,31 @@ public class LoginManagerTest {
             AdSwitchUtils.setDebug(false);
         }
         assertEquals(List.of("A1/U1", "failure"), heard);
+    }
+
+    @Test
+    public void theAdCoreLoginBindsTheWeChatUserItGot() {
+        Application app = RuntimeEnvironment.getApplication();
+        UpdateDownloadTest.setAppCallback(app);
+        Utils.init(app);
+        RouterManager.getInstance().addProvider(IMainService.class, (IMainService) Proxy.newProxyInstance(
+                IMainService.class.getClassLoader(), new Class<?>[]{IMainService.class}, (p, m, a) -> {
+                    if (m.getName().equals("sendRequest")) {
+                        heard.add("bind " + ((ApiRequest) a[0]).id);
+                    }
+                    return null;
+                }));
+        Robolectric.buildActivity(Activity.class).setup();
+        UMShareAPI.setPlatformInfo(SHARE_MEDIA.WEIXIN, Collections.singletonMap("", "openid-7"));
+        AdSwitchUtils.setDebug(true); // the "WeChat installed" gate names its package (hidden); debug mode passes it
+        try {
+            // as the ad core's login hook (MainAppInitializer.sendAdEvent) asks, with the application as context
+            LoginManager.getInstance().loginWithCallback("", app, null);
+        } finally {
+            AdSwitchUtils.setDebug(false);
+            UMShareAPI.setPlatformInfo(SHARE_MEDIA.WEIXIN, null);
+        }
+        assertEquals(List.of("bind openid-7"), heard);
     }
 
     private void awaitHeard(int count) throws InterruptedException {
