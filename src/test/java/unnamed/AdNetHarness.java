@@ -42,6 +42,8 @@ public abstract class AdNetHarness {
     Activity activity;
     FrameLayout container;
     AdWorker worker;
+    /** What the loopback server answers to a request other than the position config (the core's statistics...). */
+    String reply = "{}";
 
     @Before
     public void startServer() throws Exception {
@@ -70,7 +72,7 @@ public abstract class AdNetHarness {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 // the position's config; the statistics the core sends meanwhile get an empty answer
-                return new MockResponse().setBody(request.getPath().startsWith("/position") ? config : "{}");
+                return new MockResponse().setBody(request.getPath().startsWith("/position") ? config : reply);
             }
         });
         AdWorkerParams params = new AdWorkerParams();

@@ -23,6 +23,7 @@ import unnamed.AdLoaderFactory2;
 import unnamed.AdLoaderFactory4;
 import unnamed.AdWorkerFactory;
 import unnamed.CsjLoaderFactory;
+import unnamed.NativeAdLoader;
 import unnamed.StatFilterFactory;
 import unnamed.StatisticsReporter;
 
@@ -57,6 +58,7 @@ public final class AdCoreContext {
             AdSource.register(AdLoaderFactory2.class, new AdSource("", AdLoaderFactory2::create));
             AdSource.register(AdLoaderFactory4.class, new AdSource("", AdLoaderFactory4::createAdLoader));
             AdSource.register(CsjLoaderFactory.class, new AdSource("", CsjLoaderFactory::create));
+            AdSource.register(NativeAdLoader.class, new AdSource("", NativeAdLoader::new));
         }
     }
 
