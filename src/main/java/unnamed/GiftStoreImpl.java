@@ -93,7 +93,7 @@ public class GiftStoreImpl implements GiftStore {
     public void addBlocked(String item) {
         PreferenceStore store = PreferenceStore.openUserPrefs(AppHelper.getApp());
 
-        Set<String> set = store.getStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), new HashSet<>());
+        Set<String> set = new HashSet<>(store.getStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), new HashSet<>()));
         set.add(item);
 
         store.putStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), set);

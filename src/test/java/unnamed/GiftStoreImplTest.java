@@ -1,0 +1,37 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import android.app.Application;
+
+import com.syvetor.business.download.update.UpdateDownloadTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class GiftStoreImplTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void everyBlockedItemIsKeptOnDisk() throws Exception {
+        UpdateDownloadTest.setAppCallback(app);
+        GiftStoreImpl store = GiftStoreImpl.getInstance();
+        store.addBlocked("gift-1");
+        Thread.sleep(300);
+        // the second item changes the set the store already holds: it must still reach the file
+        store.addBlocked("gift-2");
+        assertTrue(store.isBlocked("gift-2"));
+        // the store's name is hidden (""): its file is shared_prefs/.xml
+        File file = new File(app.getDataDir(), "shared_prefs/.xml");
+        for (int n = 0; n < 100 && !new String(Files.readAllBytes(file.toPath())).contains("gift-2"); n++) {
+            Thread.sleep(20);
+        }
+        assertTrue(new String(Files.readAllBytes(file.toPath())).contains("gift-2"));
+    }
+}
