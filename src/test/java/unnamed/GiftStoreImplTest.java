@@ -26,12 +26,12 @@ public class GiftStoreImplTest {
         Thread.sleep(300);
         // the second item changes the set the store already holds: it must still reach the file
         store.addBlocked("gift-2");
-        assertTrue(store.isBlocked("gift-2"));
         // the store's name is hidden (""): its file is shared_prefs/.xml
         File file = new File(app.getDataDir(), "shared_prefs/.xml");
         for (int n = 0; n < 100 && !new String(Files.readAllBytes(file.toPath())).contains("gift-2"); n++) {
             Thread.sleep(20);
         }
         assertTrue(new String(Files.readAllBytes(file.toPath())).contains("gift-2"));
+        assertTrue(store.isBlocked("gift-2"));
     }
 }
