@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The interactive (Hudong/TuiA) ad from the ad core's position: load, show, click; no ad. */
+/** The interactive (Hudong/TuiA) ad from the ad core's position: load, show, click; no ad, no jump, a bad reply. */
 @RunWith(RobolectricTestRunner.class)
 public class HudongAdsTest extends AdNetHarness {
 
@@ -32,8 +34,17 @@ public class HudongAdsTest extends AdNetHarness {
     }
 
     @Test
-    public void noAdFails() throws Exception {
-        load(NativeAdLoader.class, 1, "hd2");
-        assertEquals(Arrays.asList("failed"), heard);
+    public void noAdNoJumpOrABadReplyFails() throws Exception {
+        AdLoader.loadTimeoutMs = 3_600_000; // a failure must come from the reply, not from the load timeout
+        try {
+            for (String answer : new String[]{"{}", "{\"\":{\"label\":\"Spin\"}}", "not json"}) {
+                reply = answer;
+                heard.clear();
+                load(NativeAdLoader.class, 1, "hd2");
+                assertEquals(answer, Arrays.asList("failed"), heard);
+            }
+        } finally {
+            AdLoader.loadTimeoutMs = 10_000;
+        }
     }
 }
