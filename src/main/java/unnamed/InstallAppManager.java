@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.installReminder.data.InstallAppData;
 
 import java.util.ArrayList;
@@ -22,6 +26,15 @@ public class InstallAppManager {
             }
         }
         pending.add(data);
+    }
+
+    /** The app of this package is installed: the downloaded file of that package no longer waits. */
+    public synchronized void removePendingApp(String packageName) {
+        PackageManager pm = AdCoreContext.getContext().getPackageManager();
+        pending.removeIf(d -> {
+            PackageInfo info = d.getFilePath() == null ? null : pm.getPackageArchiveInfo(d.getFilePath(), 0);
+            return info != null && info.packageName.equals(packageName);
+        });
     }
 
     public synchronized List<InstallAppData> getPendingApps() {

@@ -23,7 +23,7 @@ public class InstallTracker {
     private static final String prefKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private CheckThread pollThread;
     private final Map<String, InstallRecord> records = new HashMap();
-    private final MMKV store = MmkvProvider.openStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV store = MmkvProvider.openStore(StringDecoder.decode(new byte[]{}, new byte[]{}) + InstallTracker.class.getName());
 
     private InstallTracker() {
         String decodeString = this.store.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));

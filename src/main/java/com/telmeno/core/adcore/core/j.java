@@ -5,6 +5,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.ActivityUtils;
 
+import unnamed.InstallTracker;
 import unnamed.ReportTimer;
 
 /**
@@ -36,6 +37,7 @@ public final class j {
     public static void a(Application application, i config) {
         b(application, config);
         ReportTimer.start();
+        InstallTracker.getInstance().startChecking();
     }
 
     public static void i(String deviceId) {
