@@ -1,0 +1,102 @@
+package com.syvetor.vipgift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.blankj.utilcode.util.Utils;
+import com.syvetor.main.MainActivity;
+import com.syvetor.main.dialog.LaunchAppFailDialog;
+import com.syvetor.vipgift.application.VipgiftApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.security.Permission;
+
+import standin.ActivationServer;
+import unnamed.AccountServiceImpl;
+import unnamed.MainServiceImpl;
+import unnamed.RouterManager;
+
+/**
+ * The app as a user starts it: the Application that the manifest names (the other tests run on a bare one, see
+ * robolectric.properties) with its start-up, then the launch screen to the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VipgiftApplication.class)
+public class AppStartTest {
+
+    private static void launchAndAgree() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof VipgiftApplication);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        Intent next = null;
+        for (int n = 0; n < 200 && next == null && !(ShadowDialog.getLatestDialog() instanceof LaunchAppFailDialog); n++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    public void startReachesTheMainScreen() throws Exception {
+        ActivationServer server = new ActivationServer();
+        server.start();
+        try {
+            launchAndAgree();
+            assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+            assertTrue(RouterManager.getInstance().getAccountService() instanceof AccountServiceImpl);
+            assertTrue(RouterManager.getInstance().getMainService() instanceof MainServiceImpl);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void failedActivationOffersARelaunch() throws Exception {
+        System.setProperty("vipgift.activate.url", "http://127.0.0.1:9/device/activate");
+        launchAndAgree();
+        assertEquals(null, nextStarted());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LaunchAppFailDialog);
+        Utils.init(RuntimeEnvironment.getApplication()); // the utilcode library keeps the Application of an earlier test
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            dialog.findViewById(com.syvetor.main.R.id.main_launch_fail_retry).performClick();
+            fail("the relaunch ends the process");
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals(LaunchActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
