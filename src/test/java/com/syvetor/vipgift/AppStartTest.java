@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.blankj.utilcode.util.MetaDataUtils;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
@@ -37,8 +40,18 @@ import unnamed.RouterManager;
  * robolectric.properties) with its start-up, then the launch screen to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VipgiftApplication.class)
+@Config(application = VipgiftApplication.class, shadows = AppStartTest.NoMetaData.class,
+        instrumentedPackages = "com.blankj.utilcode.util")
 public class AppStartTest {
+
+    /** Robolectric here loses the package's info when the manifest has any meta-data: the start's lookups find none. */
+    @Implements(MetaDataUtils.class)
+    public static class NoMetaData {
+        @Implementation
+        protected static String getMetaDataInApp(String key) {
+            return null;
+        }
+    }
 
     private static void launchAndAgree() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof VipgiftApplication);
