@@ -1,6 +1,7 @@
 package com.syvetor.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.base.utils.CompressUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.download.update.UpdateDownloadTest;
+import com.syvetor.business.net.HostStore;
+import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.view.CommonPullToRefreshWebView;
 import com.syvetor.business.view.QuanWebView;
 import com.telmeno.core.adcore.core.i;
@@ -30,8 +35,10 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +48,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import adsdkstub.AdStage;
+import unnamed.AccountServiceImpl;
+import unnamed.AdSwitchUtils;
+import unnamed.RouterManager;
 import unnamed.StoragePaths;
 import wendu.dsbridge.DWebView;
 
@@ -133,6 +143,42 @@ public class WebBridgeTest {
         idle();
         Notification shown = shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("game.apk", shadowOf(shown).getContentTitle().toString());
+    }
+
+    /** The account service as the app's start joins it; its backend is a loopback server. */
+    private MockWebServer account() throws Exception {
+        RouterManager.getInstance().addProvider(IAccountService.class, new AccountServiceImpl());
+        MockWebServer server = new MockWebServer();
+        server.start();
+        AdSwitchUtils.setDebug(true);
+        HostStore.getInstance().setHost(server.url("/").toString());
+        return server;
+    }
+
+    @After
+    public void tearDown() {
+        AdSwitchUtils.setDebug(false);
+        HostStore.getInstance().setHost(null);
+    }
+
+    @Test
+    public void loginAsksTheBackend() throws Exception {
+        MockWebServer server = account();
+        server.enqueue(new MockResponse().setBody(new Buffer().write(CompressUtils.compress("{\"\":{\"\":1}}".getBytes(), 3))));
+        call("login", "{\"_dscbstub\":\"cb\"}");
+        assertNotNull(server.takeRequest(5, TimeUnit.SECONDS));
+        server.shutdown();
+    }
+
+    @Test
+    public void theDialogPageStartsAndItsBridgeShowsTheAdDialogInIt() throws Exception {
+        ARouter.init(RuntimeEnvironment.getApplication());
+        account().shutdown();
+        CommonDialogWebViewActivity dialog = Robolectric.buildActivity(CommonDialogWebViewActivity.class,
+                new Intent().putExtra("", "http://127.0.0.1:1/dialog")).setup().get();
+        web = dialog.findViewById(R.id.dialog_webview);
+        call("showAdDialog", "{\"btnTopText\":\"Open\",\"_dscbstub\":\"cb\"}");
+        assertTrue(dialog.findViewById(R.id.tv_btn).isShown());
     }
 
     @Test

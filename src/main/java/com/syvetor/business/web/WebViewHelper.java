@@ -216,7 +216,9 @@ public class WebViewHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        byte[] bytes = EncodingUtils.getBytes(jsonDataObj.toString(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String charset = StringDecoder.decode(new byte[]{}, new byte[]{});
+        // the charset's name is hidden and reads "": the body is then encoded by the platform's default charset
+        byte[] bytes = charset.isEmpty() ? jsonDataObj.toString().getBytes() : EncodingUtils.getBytes(jsonDataObj.toString(), charset);
         webView.postUrl(url, bytes);
         SensorsDataAutoTrackHelper.postUrl2(webView, url, bytes);
     }
