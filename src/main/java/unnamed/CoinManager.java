@@ -176,7 +176,7 @@ public class CoinManager implements CoinApi{
     }
 
     private void requestOperateCoinDirect(String key, int operate, Double amount,CallBackErrorListener callBackErrorListener, CallBackListener<OperateCoinInfo> callBackListener) {
-        coinNetClient.postEncryptedAmount(key,operate,amount,
+        coinNetClient.postEncryptedToken(key,operate,amount,
                 jsonObject -> handleOperateCoinDirectJson(callBackErrorListener, callBackListener, jsonObject),volleyError -> handleOperateCoinDirectError(callBackErrorListener,volleyError));
     }
 
@@ -218,7 +218,7 @@ public class CoinManager implements CoinApi{
     }
 
     private void requestUserCoinInfo(String key,CallBackErrorListener errorListener,CallBackListener<UserCoinInfo>  callBackListener) {
-        coinNetClient.postEncryptedToken(key,
+        coinNetClient.postTokenDirect(key,
                 jsonObject -> handleUserCoinJson(errorListener, callBackListener, jsonObject),volleyError -> handleUserCoinError(errorListener, volleyError));
     }
 

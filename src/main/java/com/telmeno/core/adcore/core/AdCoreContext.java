@@ -12,6 +12,12 @@ import com.telmeno.core.privacyAgreement.PrivacyAgreement;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+import com.syvetor.business.router.account.alipay.AlipayAuthListener;
+import com.telmeno.core.base.beans.ali.AliLoginResult;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ISdkConfigService;
 import com.telmeno.core.base.services.IUserService;
@@ -181,6 +187,58 @@ public final class AdCoreContext {
             ((UserService) userService).setWxUserInfo(null);
         }
         activity.getSharedPreferences("ad_core_user", Context.MODE_PRIVATE).edit().clear().apply();
+    }
+
+    /**
+     * The core's WeChat sign-in: the app's (LoginManager), whose user is bound to the account (AuthCallbackAdapter);
+     * the callback hears code 0 once authorized (WeChat then counts as bound), -1 on an error, -2 when cancelled.
+     */
+    public static void callWxLogin(Context context, IWxCallback callback) {
+        unnamed.LoginManager.getInstance().loginWeixin(context, new unnamed.AuthCallbackAdapter() {
+            @Override
+            public void onResult(unnamed.ApiRequest result) {
+                super.onResult(result);
+                ((UserService) ServiceManager.getService(IUserService.class)).setBound("wx");
+                answer(0);
+            }
+
+            @Override
+            public void onMessage(String message) {
+                answer(-1);
+            }
+
+            @Override
+            public void onReady() {
+                answer(-2);
+            }
+
+            private void answer(int code) {
+                WxLoginResult result = new WxLoginResult();
+                result.setResultCode(code);
+                callback.onWxLoginAuthorizeResult(result);
+            }
+        });
+    }
+
+    /** The core's Alipay sign-in: the app's (LoginManager); once it succeeds Alipay counts as bound. */
+    public static void callAliLogin(Activity activity, IAliCallback callback) {
+        unnamed.LoginManager.getInstance().loginAlipay(activity, new AlipayAuthListener() {
+            @Override
+            public void onSuccess(AlipayAuthBean bean) {
+                ((UserService) ServiceManager.getService(IUserService.class)).setBound("ali");
+                callback.onLoginSuccessful(new AliLoginResult(bean));
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onLoginFailure("");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                callback.onLoginFailure(message);
+            }
+        });
     }
 
     /** Asks for the privacy agreement once; the callback hears the answer (PrivacyAgreement). */

@@ -114,4 +114,9 @@ public class StatisticsAdBean implements Serializable {
     public String getvAdPosName() {
         return vAdPosName;
     }
+
+    /** The price the ad really had: the ecpm its loader recorded. */
+    public double getTrueEcpm() {
+        return adEcpm;
+    }
 }
