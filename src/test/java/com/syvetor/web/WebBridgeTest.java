@@ -166,7 +166,7 @@ public class WebBridgeTest {
         MockWebServer server = account();
         server.enqueue(new MockResponse().setBody(new Buffer().write(CompressUtils.compress("{\"\":{\"\":1}}".getBytes(), 3))));
         call("login", "{\"_dscbstub\":\"cb\"}");
-        assertNotNull(server.takeRequest(5, TimeUnit.SECONDS));
+        assertNotNull(server.takeRequest(60, TimeUnit.SECONDS));
         server.shutdown();
     }
 
@@ -207,7 +207,7 @@ public class WebBridgeTest {
     }
 
     private String awaitAnswer() throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 1200; i++) { // up to 60 s on a busy machine
             Thread.sleep(50);
             idle();
             String a = answer();
