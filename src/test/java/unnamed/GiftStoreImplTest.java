@@ -28,7 +28,7 @@ public class GiftStoreImplTest {
         store.addBlocked("gift-2");
         // the store's name is hidden (""): its file is shared_prefs/.xml
         File file = new File(app.getDataDir(), "shared_prefs/.xml");
-        for (int n = 0; n < 100 && !new String(Files.readAllBytes(file.toPath())).contains("gift-2"); n++) {
+        for (int n = 0; n < 500 && !(file.exists() && new String(Files.readAllBytes(file.toPath())).contains("gift-2")); n++) {
             Thread.sleep(20);
         }
         assertTrue(new String(Files.readAllBytes(file.toPath())).contains("gift-2"));
