@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +29,15 @@ public class GiftStoreImplTest {
         store.addBlocked("gift-2");
         // the store's name is hidden (""): its file is shared_prefs/.xml
         File file = new File(app.getDataDir(), "shared_prefs/.xml");
-        for (int n = 0; n < 500 && !(file.exists() && new String(Files.readAllBytes(file.toPath())).contains("gift-2")); n++) {
+        String text = "";
+        for (int n = 0; n < 500 && !text.contains("gift-2"); n++) {
             Thread.sleep(20);
+            try {
+                text = new String(Files.readAllBytes(file.toPath()));
+            } catch (IOException beingRewritten) { // the prefs write moves the file aside while it writes
+            }
         }
-        assertTrue(new String(Files.readAllBytes(file.toPath())).contains("gift-2"));
+        assertTrue(text.contains("gift-2"));
         assertTrue(store.isBlocked("gift-2"));
     }
 }
