@@ -12,7 +12,6 @@ import java.util.List;
  */
 public class SceneAdService implements IModuleSceneAdService {
     private final List<String> filterUploadEvents = new ArrayList<>();
-    boolean onlyPreInit;
     String prdId = "";
 
     @Override
@@ -30,10 +29,10 @@ public class SceneAdService implements IModuleSceneAdService {
         return false;
     }
 
-    /** Until the app has agreed to the privacy terms, the core is only pre-initialised. */
+    /** Until the app has agreed to the privacy terms, the core is only pre-initialised (j.a(app, limited)). */
     @Override
     public boolean isOnlyPreInit() {
-        return onlyPreInit;
+        return j.isLimited();
     }
 
     @Override
