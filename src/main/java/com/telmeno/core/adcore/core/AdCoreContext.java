@@ -146,7 +146,6 @@ public final class AdCoreContext {
         AdSource.register(AdWorkerFactory.class, new GDTSource("", config.getGdtAppId(), AdWorkerFactory::createWorker));
     }
 
-    /** The configuration the app handed at start (j.b). */
     /** The configuration the app handed at start, as the log and report code asks for it. */
     public static i getConfig() {
         return params;
