@@ -36,8 +36,4 @@ public class InstallAppManager {
             return info != null && info.packageName.equals(packageName);
         });
     }
-
-    public synchronized List<InstallAppData> getPendingApps() {
-        return new ArrayList<>(pending);
-    }
 }
