@@ -162,11 +162,14 @@ public class WebBridgeTest {
     }
 
     @Test
-    public void loginAsksTheBackend() throws Exception {
+    public void loginAsksTheBackendAndAnswersThePage() throws Exception {
         MockWebServer server = account();
         server.enqueue(new MockResponse().setBody(new Buffer().write(CompressUtils.compress("{\"\":{\"\":1}}".getBytes(), 3))));
         call("login", "{\"_dscbstub\":\"cb\"}");
         assertNotNull(server.takeRequest(60, TimeUnit.SECONDS));
+        AdSwitchUtils.setDebug(false); // in debug mode BaseWebView runs a script after each answer: the last one seen
+        // hidden keys read alike, so the code and the error code are one value: the backend's answer reads as failed
+        assertEquals("{\"\":0}", awaitAnswer());
         server.shutdown();
     }
 
