@@ -45,8 +45,8 @@ public class ApiService extends BaseClient {
     public RequestHandle postUserInfo(ApiRequest request,
                                       Response.Listener<JSONObject> listener,
                                       Response.ErrorListener errorListener) throws Exception {
-        String url = NetParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), AdSwitchUtils.isTestMode());
-        JSONObject mJSONObject = NetParams.createBaseParams(context);
+        String url = NetParams.composeChannelParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), AdSwitchUtils.isTestMode());
+        JSONObject mJSONObject = NetParams.buildWrappedJson(context);
         mJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.id);
         mJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name);
         mJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.info);
@@ -57,7 +57,7 @@ public class ApiService extends BaseClient {
 
         BusinessJsonRequest mJsonRequest = new BusinessJsonRequest(
                 url,
-                NetParams.buildRequestBody(mJSONObject, AdSwitchUtils.isTestMode()),
+                NetParams.wrapJsonWithCode(mJSONObject, AdSwitchUtils.isTestMode()),
                 listener,
                 errorListener
         );
@@ -68,11 +68,11 @@ public class ApiService extends BaseClient {
 
     public RequestHandle postBaseRequest(Response.Listener<JSONObject> listener,
                                          Response.ErrorListener errorListener) throws Exception {
-        String url = NetParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), AdSwitchUtils.isTestMode());
-        JSONObject mJSONObject = NetParams.createBaseParams(context);
+        String url = NetParams.composeChannelParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), AdSwitchUtils.isTestMode());
+        JSONObject mJSONObject = NetParams.buildWrappedJson(context);
         BusinessJsonRequest mJsonRequest = new BusinessJsonRequest(
                 url,
-                NetParams.buildRequestBody(mJSONObject, AdSwitchUtils.isTestMode()),
+                NetParams.wrapJsonWithCode(mJSONObject, AdSwitchUtils.isTestMode()),
                 listener,
                 errorListener
         );
@@ -87,13 +87,13 @@ public class ApiService extends BaseClient {
     public RequestHandle postAlipayAuth(AlipayAuthBean authBean,
                                         Response.Listener<JSONObject> listener,
                                         Response.ErrorListener errorListener) throws Exception {
-        String url = NetParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), AdSwitchUtils.isTestMode());
-        JSONObject mJSONObject = NetParams.createBaseParams(context);
+        String url = NetParams.composeChannelParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), AdSwitchUtils.isTestMode());
+        JSONObject mJSONObject = NetParams.buildWrappedJson(context);
         mJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliOpenId);
         mJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authBean.aliUserId);
         BusinessJsonRequest mJsonRequest = new BusinessJsonRequest(
                 url,
-                NetParams.buildRequestBody(mJSONObject, AdSwitchUtils.isTestMode()),
+                NetParams.wrapJsonWithCode(mJSONObject, AdSwitchUtils.isTestMode()),
                 listener,
                 errorListener
         );
@@ -105,12 +105,12 @@ public class ApiService extends BaseClient {
     public RequestHandle postKeyedRequest(ApiRequest request,
                                           Response.Listener<JSONObject> listener,
                                           Response.ErrorListener errorListener) throws Exception {
-        String url = NetParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), AdSwitchUtils.isTestMode());
-        JSONObject mJSONObject = NetParams.createBaseParams(context);
+        String url = NetParams.composeChannelParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), AdSwitchUtils.isTestMode());
+        JSONObject mJSONObject = NetParams.buildWrappedJson(context);
         mJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.key);
         BusinessJsonRequest mJsonRequest = new BusinessJsonRequest(
                 url,
-                NetParams.buildRequestBody(mJSONObject, AdSwitchUtils.isTestMode()),
+                NetParams.wrapJsonWithCode(mJSONObject, AdSwitchUtils.isTestMode()),
                 listener,
                 errorListener
         );
@@ -121,7 +121,7 @@ public class ApiService extends BaseClient {
 
     public RequestHandle postWithDeviceId(Response.Listener<JSONObject> listener,
                                           Response.ErrorListener errorListener) throws Exception {
-        String url = NetParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + NetParams.getDeviceId(AppHelper.getApp()) + StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), AdSwitchUtils.isTestMode());
+        String url = NetParams.composeChannelParam(StringDecoder.decode(new byte[]{}, new byte[]{}) + NetParams.getDeviceId(AppHelper.getApp()) + StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), AdSwitchUtils.isTestMode());
         BusinessJsonRequest mJsonRequest = new BusinessJsonRequest(
                 url,
                 null,
@@ -135,8 +135,8 @@ public class ApiService extends BaseClient {
 
     public RequestHandle postWithDeviceInfo(Response.Listener<JSONObject> listener,
                                             Response.ErrorListener errorListener) throws Exception {
-        String url = NetParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), AdSwitchUtils.isTestMode());
-        JSONObject mJSONObject = NetParams.createBaseParams(context);
+        String url = NetParams.composeChannelParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), AdSwitchUtils.isTestMode());
+        JSONObject mJSONObject = NetParams.buildWrappedJson(context);
         try {
             String imeiStr = DeviceUtils.getImei(context);
             if (!TextUtils.isEmpty(imeiStr)) {
@@ -151,7 +151,7 @@ public class ApiService extends BaseClient {
         }
         BusinessJsonRequest mJsonRequest = new BusinessJsonRequest(
                 url,
-                NetParams.buildRequestBody(mJSONObject, AdSwitchUtils.isTestMode()),
+                NetParams.wrapJsonWithCode(mJSONObject, AdSwitchUtils.isTestMode()),
                 listener,
                 errorListener
         );
@@ -162,11 +162,11 @@ public class ApiService extends BaseClient {
 
     public RequestHandle postRaw(Response.Listener<JSONObject> listener,
                                  Response.ErrorListener errorListener) throws Exception {
-        String url = NetParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), AdSwitchUtils.isTestMode());
-        JSONObject mJSONObject = NetParams.createParams(context, false);
+        String url = NetParams.composeChannelParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), AdSwitchUtils.isTestMode());
+        JSONObject mJSONObject = NetParams.buildWrappedJsonParams(context, false);
         BusinessJsonRequest mJsonRequest = new BusinessJsonRequest(
                 url,
-                NetParams.buildRequestBody(mJSONObject, AdSwitchUtils.isTestMode()),
+                NetParams.wrapJsonWithCode(mJSONObject, AdSwitchUtils.isTestMode()),
                 listener,
                 errorListener
         );
@@ -178,12 +178,12 @@ public class ApiService extends BaseClient {
     public RequestHandle postWithValue(String value,
                                        Response.Listener<JSONObject> listener,
                                        Response.ErrorListener errorListener) throws Exception {
-        String url = NetParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), AdSwitchUtils.isTestMode());
-        JSONObject mJSONObject = NetParams.createBaseParams(context);
+        String url = NetParams.composeChannelParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), AdSwitchUtils.isTestMode());
+        JSONObject mJSONObject = NetParams.buildWrappedJson(context);
         mJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         BusinessJsonRequest mJsonRequest = new BusinessJsonRequest(
                 url,
-                NetParams.buildRequestBody(mJSONObject, AdSwitchUtils.isTestMode()),
+                NetParams.wrapJsonWithCode(mJSONObject, AdSwitchUtils.isTestMode()),
                 listener,
                 errorListener
         );
@@ -196,14 +196,14 @@ public class ApiService extends BaseClient {
                                       Response.Listener<JSONObject> listener,
                                       Response.ErrorListener errorListener) throws Exception {
         String channel = ChannelManager.getChannel(context);
-        String url = NetParams.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), AdSwitchUtils.isTestMode());
-        JSONObject mJSONObject = NetParams.createParams(context, false);
+        String url = NetParams.composeChannelParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getBasePath(), AdSwitchUtils.isTestMode());
+        JSONObject mJSONObject = NetParams.buildWrappedJsonParams(context, false);
 
         mJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
         mJSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
         BusinessJsonRequest mJsonRequest = new BusinessJsonRequest(
                 url,
-                NetParams.buildRequestBody(mJSONObject, AdSwitchUtils.isTestMode()),
+                NetParams.wrapJsonWithCode(mJSONObject, AdSwitchUtils.isTestMode()),
                 listener,
                 errorListener
         );

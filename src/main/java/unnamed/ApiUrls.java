@@ -67,7 +67,7 @@ public class ApiUrls {
     }
 
     public static String getChannelUrl() {
-        if (NetParams.isDomesticChannel()) {
+        if (NetParams.isFirstPresetHost()) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -260,7 +260,7 @@ public class ApiUrls {
 
     public static String getHostUrl() {
         String prefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (NetParams.isDomesticChannel()) {
+        if (NetParams.isFirstPresetHost()) {
             return prefix + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return prefix + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}));

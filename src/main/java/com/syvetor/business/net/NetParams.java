@@ -310,33 +310,4 @@ public class NetParams {
     public static String getDefaultStatus(Context context) {
         return getChannel(AdSwitchUtils.isEnabled());
     }
-
-    // the names that other files call these members by
-    public static String getBaseUrl(boolean isOverseas) {
-        return getChannel(isOverseas);
-    }
-
-    public static String buildUrl(String suffix, String data, boolean isOverseas) {
-        return composeChannelParam(suffix, data, isOverseas);
-    }
-
-    public static JSONObject createBaseParams(Context context) {
-        return buildWrappedJson(context);
-    }
-
-    public static JSONObject createParams(Context context, boolean sendRealDeviceId) {
-        return buildWrappedJsonParams(context, sendRealDeviceId);
-    }
-
-    public static JSONObject buildRequestBody(JSONObject json, boolean success) {
-        return wrapJsonWithCode(json, success);
-    }
-
-    public static boolean isDomesticChannel() {
-        return isFirstPresetHost();
-    }
-
-    public static boolean isOverseasChannel() {
-        return isThirdPresetHost();
-    }
 }

@@ -38,7 +38,7 @@ public class AnalyticsHelper {
     }
 
     public static void initAnalytics(Application application) {
-        String url = NetParams.getBaseUrl(AdSwitchUtils.isDebug());
+        String url = NetParams.getChannel(AdSwitchUtils.isDebug());
         String sensorsUrl;
         // Release server picks its Sensors endpoint by channel, other servers use a fixed one
         if (AppSettings.releaseBaseUrl.equals(url)) {

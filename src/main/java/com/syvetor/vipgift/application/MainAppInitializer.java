@@ -169,7 +169,7 @@ public class MainAppInitializer extends UmengAppInitializer {
 
     private static i buildAdConfig() {
         if (adConfig == null) {
-            adConfig = i.K().a(AdSwitchUtils.isDebug()).a(NetParams.isDomesticChannel() ? 0 : (NetParams.isOverseasChannel() ? 2 : 1)).a(AppSettings.AD_PRODUCT_ID).b(AppSettings.CSJ_APP_ID).c(AppSettings.GDT_APP_ID).d(AppSettings.GDT_APP_ID).Q(AppSettings.KUAISHOU_APP_ID).aj(StringDecoder.decode(new byte[]{}, new byte[]{})).m(StringDecoder.decode(new byte[]{}, new byte[]{})).p(ChannelManager.getChannel(AppHelper.getApp())).u(StringDecoder.decode(new byte[]{}, new byte[]{})).b(100).c(AppConfig.timeoutSeconds).s(AppHelper.getApp().getResources().getString(R.string.app_name)).r("").a((j.a) () -> {
+            adConfig = i.K().a(AdSwitchUtils.isDebug()).a(NetParams.isFirstPresetHost() ? 0 : (NetParams.isThirdPresetHost() ? 2 : 1)).a(AppSettings.AD_PRODUCT_ID).b(AppSettings.CSJ_APP_ID).c(AppSettings.GDT_APP_ID).d(AppSettings.GDT_APP_ID).Q(AppSettings.KUAISHOU_APP_ID).aj(StringDecoder.decode(new byte[]{}, new byte[]{})).m(StringDecoder.decode(new byte[]{}, new byte[]{})).p(ChannelManager.getChannel(AppHelper.getApp())).u(StringDecoder.decode(new byte[]{}, new byte[]{})).b(100).c(AppConfig.timeoutSeconds).s(AppHelper.getApp().getResources().getString(R.string.app_name)).r("").a((j.a) () -> {
                 sendAdEvent();
             }).g(AppSettings.BAIDU_APP_ID).h(AppSettings.SIGMOB_APP_ID).v(AppSettings.WX_APP_ID).a((com.telmeno.core.adcore.core.c) () -> {
                 return buildNetParams();

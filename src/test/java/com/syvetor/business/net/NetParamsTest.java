@@ -27,7 +27,7 @@ public class NetParamsTest {
         assertEquals("http://127.0.0.1:9/", NetParams.getChannel(true));
         assertEquals(AppSettings.DEFAULT_HOST, NetParams.getChannel(false));
         // the URL: host, path, then the hidden separators around the kind flag, "0" and the time
-        assertTrue(NetParams.buildUrl("/s", "api", true).matches("http://127\\.0\\.0\\.1:9/api/s00\\d{13}"));
+        assertTrue(NetParams.composeChannelParam("/s", "api", true).matches("http://127\\.0\\.0\\.1:9/api/s00\\d{13}"));
         HostStore.getInstance().setHost("");
         assertEquals(AppSettings.DEFAULT_HOST, NetParams.getChannel(true));
     }
