@@ -87,7 +87,10 @@ public final class DeviceActivateManager {
             }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                in.transferTo(bytes);
+                byte[] buffer = new byte[8192]; // InputStream.transferTo only from Android 13
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    bytes.write(buffer, 0, n);
+                }
                 return new JSONObject(bytes.toString(StandardCharsets.UTF_8.name()));
             }
         } finally {

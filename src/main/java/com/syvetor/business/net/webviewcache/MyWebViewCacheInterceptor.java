@@ -7,7 +7,6 @@ import android.webkit.WebResourceResponse;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -46,8 +45,8 @@ public class MyWebViewCacheInterceptor {
                         return null;
                     }
                     builder.cachePath.mkdirs();
-                    try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(file)) {
-                        in.transferTo(out);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        out.write(response.body().bytes());
                     }
                 }
             }
