@@ -39,7 +39,7 @@ import unnamed.StatisticsReporter;
 public final class AdCoreContext {
     private static Application application;
     private static boolean debug;
-    private static boolean statisticsStarted;
+    private static boolean started;
     private static final AdCoreContext INSTANCE = new AdCoreContext();
     private boolean installTrackEnabled = true;
     private static i params;
@@ -52,11 +52,11 @@ public final class AdCoreContext {
     public static void init(Application app, boolean isDebug) {
         application = app;
         debug = isDebug;
-        ServiceManager.register(IModuleSceneAdService.class, new SceneAdService());
-        ServiceManager.register(IUserService.class, new UserService());
-        ServiceManager.register(ISdkConfigService.class, new SdkConfigService());
-        if (!statisticsStarted) {
-            statisticsStarted = true;
+        if (!started) {
+            started = true;
+            ServiceManager.register(IModuleSceneAdService.class, new SceneAdService());
+            ServiceManager.register(IUserService.class, new UserService());
+            ServiceManager.register(ISdkConfigService.class, new SdkConfigService());
             StatisticsReporter.getInstance(app).setFilter(new StatFilterFactory().createFilter());
             // the factories know their source by a hidden name, which reads "" here: "" stays Baidu, and each
             // network is also registered under its factory's type
