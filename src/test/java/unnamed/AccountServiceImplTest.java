@@ -7,7 +7,6 @@ import android.app.Application;
 
 import com.syvetor.base.utils.CompressUtils;
 import com.syvetor.business.download.update.UpdateDownloadTest;
-import com.syvetor.business.net.HostStore;
 import com.syvetor.business.router.account.IAccountService;
 
 import java.util.ArrayList;
@@ -36,20 +35,16 @@ public class AccountServiceImplTest {
     public void setUp() throws Exception {
         UpdateDownloadTest.setAppCallback(app);
         RouterManager.getInstance().addProvider(IAccountService.class, service);
-        server.start();
+        UpdateDownloadTest.startBackend(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        AdSwitchUtils.setDebug(false);
         server.shutdown();
     }
 
     @Test
     public void userInfoFetchAsksTheServerAndHandsOnItsAnswer() throws Exception {
-        // the test server's switch: requests go to the host setting
-        AdSwitchUtils.setDebug(true);
-        HostStore.getInstance().setHost(server.url("/").toString());
         server.enqueue(new MockResponse().setBody(new Buffer().write(CompressUtils.compress("{\"\":{\"\":1}}".getBytes(), 3))));
         List<String> heard = new ArrayList<>();
         service.fetchUserInfo(new LoginListener() {

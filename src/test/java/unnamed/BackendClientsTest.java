@@ -8,7 +8,6 @@ import android.util.Base64;
 import com.syvetor.base.utils.CompressUtils;
 import com.syvetor.business.download.update.UpdateDownloadTest;
 import com.syvetor.business.net.CommonServerError;
-import com.syvetor.business.net.HostStore;
 import com.syvetor.business.router.account.IAccountService;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
@@ -45,14 +44,11 @@ public class BackendClientsTest {
         UpdateDownloadTest.setAppCallback(app);
         RouterManager.getInstance().addProvider(IAccountService.class, (IAccountService) Proxy.newProxyInstance(
                 IAccountService.class.getClassLoader(), new Class<?>[]{IAccountService.class}, (p, m, a) -> null));
-        server.start();
-        AdSwitchUtils.setDebug(true);
-        HostStore.getInstance().setHost(server.url("/").toString());
+        UpdateDownloadTest.startBackend(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        AdSwitchUtils.setDebug(false);
         server.shutdown();
     }
 

@@ -6,7 +6,6 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.business.download.update.UpdateDownloadTest;
-import com.syvetor.business.net.HostStore;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.ConfigManager;
 import com.syvetor.main.MainActivity;
@@ -43,9 +42,8 @@ public class MainServiceImplTest {
     public void setUp() throws Exception {
         UpdateDownloadTest.setAppCallback(app);
         Utils.init(app);
-        server.start();
-        AdSwitchUtils.setDebug(true); // the test-server switch: requests go to the host setting; info lines logged
-        HostStore.getInstance().setHost(server.url("/").toString());
+        UpdateDownloadTest.startBackend(server);
+        AdSwitchUtils.setDebug(true); // info lines are logged in debug mode
     }
 
     @After

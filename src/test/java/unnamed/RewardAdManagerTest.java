@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.syvetor.base.utils.CompressUtils;
 import com.syvetor.business.download.update.UpdateDownloadTest;
-import com.syvetor.business.net.HostStore;
 import com.syvetor.business.router.account.IAccountService;
 import com.telmeno.core.adcore.core.AdWorkerTest;
 import com.telmeno.core.adcore.core.FakeLoader;
@@ -52,18 +51,15 @@ public class RewardAdManagerTest {
         RouterManager.getInstance().addProvider(IAccountService.class, (IAccountService) Proxy.newProxyInstance(
                 IAccountService.class.getClassLoader(), new Class<?>[]{IAccountService.class}, (p, m, a) -> null));
         core.start();
-        backend.start();
+        UpdateDownloadTest.startBackend(backend);
         BaseNetClient.serverHost = core.url("/").toString();
         j.b(RuntimeEnvironment.getApplication(), new i());
-        AdSwitchUtils.setDebug(true); // the test server's switch: the app's requests go to the host setting
-        HostStore.getInstance().setHost(backend.url("/").toString());
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
-        AdSwitchUtils.setDebug(false);
         core.shutdown();
         backend.shutdown();
     }

@@ -1,6 +1,7 @@
 package com.syvetor.vipgift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,13 @@ import android.provider.Settings;
 
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.blankj.utilcode.util.Utils;
+import com.syvetor.business.download.update.UpdateDownloadTest;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.syvetor.vipgift.application.VipgiftApplication;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +33,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import standin.ActivationServer;
 import unnamed.AccountServiceImpl;
@@ -51,6 +61,25 @@ public class AppStartTest {
         protected static String getMetaDataInApp(String key) {
             return null;
         }
+    }
+
+    /** The app's backend, where the host setting points it; it listens before the Application starts. */
+    private static final MockWebServer backend = new MockWebServer();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{}");
+            }
+        });
+        UpdateDownloadTest.startBackend(backend);
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.shutdown();
     }
 
     private static void launchAndAgree() {
@@ -79,6 +108,7 @@ public class AppStartTest {
             assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
             assertTrue(RouterManager.getInstance().getAccountService() instanceof AccountServiceImpl);
             assertTrue(RouterManager.getInstance().getMainService() instanceof MainServiceImpl);
+            assertNotNull(backend.takeRequest(5, TimeUnit.SECONDS)); // the start's requests reach the backend
         } finally {
             server.stop();
         }

@@ -12,7 +12,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.syvetor.business.router.app.AppCallback;
+import com.syvetor.business.download.update.UpdateDownloadTest;
 import com.syvetor.business.utils.ConfigManager;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.i;
@@ -28,12 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.ActivationServer;
-import unnamed.RouterManager;
 
 /** The parts the launch flow rests on: privacy agreement, device activation, the start-up state. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +43,7 @@ public class StartPartsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        RouterManager.getInstance().setAppCallback((AppCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AppCallback.class}, (proxy, method, args) -> method.getName().equals("getApplication") ? app
-                        : method.getReturnType() == int.class ? 0 : ""));
+        UpdateDownloadTest.setAppCallback(app);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
     }
 

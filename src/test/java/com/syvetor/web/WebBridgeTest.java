@@ -19,7 +19,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.utils.CompressUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.download.update.UpdateDownloadTest;
-import com.syvetor.business.net.HostStore;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.view.CommonPullToRefreshWebView;
 import com.syvetor.business.view.QuanWebView;
@@ -38,7 +37,6 @@ import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import adsdkstub.AdStage;
 import unnamed.AccountServiceImpl;
-import unnamed.AdSwitchUtils;
 import unnamed.RouterManager;
 import unnamed.StoragePaths;
 import wendu.dsbridge.DWebView;
@@ -149,16 +146,8 @@ public class WebBridgeTest {
     private MockWebServer account() throws Exception {
         RouterManager.getInstance().addProvider(IAccountService.class, new AccountServiceImpl());
         MockWebServer server = new MockWebServer();
-        server.start();
-        AdSwitchUtils.setDebug(true);
-        HostStore.getInstance().setHost(server.url("/").toString());
+        UpdateDownloadTest.startBackend(server);
         return server;
-    }
-
-    @After
-    public void tearDown() {
-        AdSwitchUtils.setDebug(false);
-        HostStore.getInstance().setHost(null);
     }
 
     @Test
@@ -167,7 +156,6 @@ public class WebBridgeTest {
         server.enqueue(new MockResponse().setBody(new Buffer().write(CompressUtils.compress("{\"\":{\"\":1}}".getBytes(), 3))));
         call("login", "{\"_dscbstub\":\"cb\"}");
         assertNotNull(server.takeRequest(60, TimeUnit.SECONDS));
-        AdSwitchUtils.setDebug(false); // in debug mode BaseWebView runs a script after each answer: the last one seen
         // hidden keys read alike, so the code and the error code are one value: the backend's answer reads as failed
         assertEquals("{\"\":0}", awaitAnswer());
         server.shutdown();

@@ -5,6 +5,7 @@ package com.syvetor.business.net;
  * system property "vipgift.host" until set; runs and tests point it at this machine.
  */
 public class HostStore {
+    public static final String HOST_PROPERTY = "vipgift.host";
     private static final HostStore INSTANCE = new HostStore();
     private volatile String host;
 
@@ -14,7 +15,7 @@ public class HostStore {
 
     public String getHost() {
         String value = host;
-        return value != null ? value : System.getProperty("vipgift.host", "");
+        return value != null ? value : System.getProperty(HOST_PROPERTY, "");
     }
 
     public void setHost(String host) {

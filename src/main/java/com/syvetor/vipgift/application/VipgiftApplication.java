@@ -2,6 +2,7 @@ package com.syvetor.vipgift.application;
 
 import android.app.Application;
 
+import com.syvetor.business.net.HostStore;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.app.AppCallback;
 import com.syvetor.business.router.main.IMainService;
@@ -13,7 +14,8 @@ import unnamed.RouterManager;
 
 /**
  * The app's Application: hands the business code itself and its build settings (AppCallback: the AppConfig values in
- * their order, the two ints as settings 10 and 42), joins the account and main services to the router, then runs the
+ * their order, the two ints as settings 10 and 42, the backend hosts as settings 45 and 46, which the host setting
+ * vipgift.host points elsewhere when it is set at start), joins the account and main services to the router, then runs the
  * start-up work of MainAppInitializer.
  */
 public class VipgiftApplication extends Application implements AppCallback {
@@ -217,12 +219,12 @@ public class VipgiftApplication extends Application implements AppCallback {
 
     @Override
     public String getSetting45() {
-        return AppConfig.STRING_CONFIG_34;
+        return System.getProperty(HostStore.HOST_PROPERTY, AppConfig.SERVER_HOST);
     }
 
     @Override
     public String getSetting46() {
-        return AppConfig.STRING_CONFIG_35;
+        return System.getProperty(HostStore.HOST_PROPERTY, AppConfig.SECOND_SERVER_HOST);
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.preference.PreferenceManager;
 
 import com.syvetor.business.R;
 import com.syvetor.business.download.update.UpdateDownloadTest;
-import com.syvetor.business.net.HostStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +33,7 @@ public class CrashReportTest {
 
     @Before
     public void setUp() throws Exception {
-        server.start();
-        HostStore.getInstance().setHost(server.url("/crash").toString());
+        UpdateDownloadTest.startBackend(server);
         Thread.setDefaultUncaughtExceptionHandler(null);
         UpdateDownloadTest.setAppCallback(app);
         new CrashReporter().init();
@@ -61,7 +59,7 @@ public class CrashReportTest {
         dialog.findViewById(R.id.sure_report).performClick();
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("POST", request.getMethod());
-        assertEquals("/crash", request.getPath());
+        assertEquals("/", request.getPath());
         assertTrue(request.getBody().readUtf8().contains("IllegalStateException%3A+boom"));
         assertTrue(dialog.isFinishing());
     }

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 
-import com.syvetor.business.router.app.AppCallback;
+import com.syvetor.business.download.update.UpdateDownloadTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,10 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Proxy;
-
-import unnamed.RouterManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MustCheckPermissionActivityTest {
@@ -28,9 +24,7 @@ public class MustCheckPermissionActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        RouterManager.getInstance().setAppCallback((AppCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AppCallback.class}, (proxy, method, args) -> method.getName().equals("getApplication") ? app
-                        : method.getReturnType() == int.class ? 0 : ""));
+        UpdateDownloadTest.setAppCallback(app);
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.business.download.update.UpdateDownloadTest;
-import com.syvetor.business.net.HostStore;
 import com.syvetor.business.router.account.IAccountService;
 
 import org.junit.After;
@@ -22,7 +21,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import unnamed.AdSwitchUtils;
 import unnamed.RouterManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,15 +34,11 @@ public class VersionManagerTest {
         Utils.init(app);
         RouterManager.getInstance().addProvider(IAccountService.class, (IAccountService) Proxy.newProxyInstance(
                 IAccountService.class.getClassLoader(), new Class<?>[]{IAccountService.class}, (p, m, a) -> null));
-        server.start();
-        // the test server's switch: requests go to the host setting
-        AdSwitchUtils.setDebug(true);
-        HostStore.getInstance().setHost(server.url("/").toString());
+        UpdateDownloadTest.startBackend(server);
     }
 
     @After
     public void tearDown() throws Exception {
-        AdSwitchUtils.setDebug(false);
         server.shutdown();
     }
 

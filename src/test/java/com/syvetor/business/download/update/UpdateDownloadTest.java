@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.business.router.app.AppCallback;
+import com.syvetor.vipgift.application.VipgiftApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
 import java.lang.reflect.Proxy;
 import java.util.List;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
@@ -38,11 +42,18 @@ public class UpdateDownloadTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final MockWebServer server = new MockWebServer();
 
-    /** The application callback that the start sets; here it only hands out the Application. */
+    /** The application callback that the start sets: the app's own settings, handing out the given Application. */
     public static void setAppCallback(Application app) {
+        AppCallback settings = new VipgiftApplication();
         RouterManager.getInstance().setAppCallback((AppCallback) Proxy.newProxyInstance(AppCallback.class.getClassLoader(),
                 new Class<?>[]{AppCallback.class}, (proxy, method, args) -> method.getName().equals("getApplication") ? app
-                        : method.getReturnType() == int.class ? 0 : null));
+                        : method.invoke(settings, args)));
+    }
+
+    /** Starts the server at the backend host that the host setting (vipgift.host, see pom.xml) gives the app. */
+    public static void startBackend(MockWebServer server) throws IOException {
+        HttpUrl host = HttpUrl.get(System.getProperty("vipgift.host"));
+        server.start(InetAddress.getByName(host.host()), host.port());
     }
 
     @Before
