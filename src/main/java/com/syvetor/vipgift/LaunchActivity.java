@@ -131,7 +131,7 @@ public class LaunchActivity extends BaseActivity {
             deviceActivate(new ActivateCallback() {
                 @Override
                 public void onSuccess() {
-                    if (!ConfigManager.getInstance().claimFirstRun()) {
+                    if (!ConfigManager.getInstance().isAdClosed()) {
                         LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         // upLoadEcpm polls with sleeps, so it runs off the main thread
                         ThreadUtils2.runInBackground(() -> runUpLoadEcpm());

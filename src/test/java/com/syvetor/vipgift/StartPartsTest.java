@@ -118,7 +118,7 @@ public class StartPartsTest {
     }
 
     @Test
-    public void startStateKeepsActivationFirstRunAndVersion() {
+    public void startStateKeepsActivationAndVersion() {
         ConfigManager config = ConfigManager.getInstance();
         config.initVersion();
         assertTrue(config.hasVersionChanged());
@@ -131,8 +131,5 @@ public class StartPartsTest {
         assertTrue(config.hasKey());
         assertFalse(config.isStale());
         assertTrue(config.isNaturalChannel());
-
-        assertFalse(config.claimFirstRun());
-        assertTrue(config.claimFirstRun());
     }
 }

@@ -199,7 +199,7 @@ public class ChannelUtils {
     }
 
     public static boolean isFeatureEnabled() {
-        boolean isFloatIconDismissed = ConfigManager.getInstance().claimFirstRun();
+        boolean isFloatIconDismissed = ConfigManager.getInstance().isAdClosed();
         boolean isEnable = isSpecialChannelTwo() && isFloatIconDismissed;
         return isEnable;
     }

@@ -9,7 +9,7 @@ import unnamed.AdSwitchUtils;
 
 /**
  * The app's start-up state kept across runs: the app version seen last, the device activation result (nature flag,
- * the version it was made under, the attribution count), the first-run and data-collection flags, the gift limit.
+ * the version it was made under, the attribution count), the closed-ads and data-collection flags, the gift limit.
  */
 public class ConfigManager {
     private static final String PREFS = "config_manager";
@@ -18,7 +18,6 @@ public class ConfigManager {
     private static final String KEY_ACTIVATED_VERSION = "activated_version";
     private static final String KEY_COUNT = "count";
     private static final String KEY_LIMIT = "limit";
-    private static final String KEY_FIRST_RUN = "first_run_claimed";
     private static final String KEY_DONE = "data_collection_done";
     private static final String KEY_DISMISSED = "dismissed";
     private static final String KEY_AD_CLOSED = "ad_closed";
@@ -93,13 +92,9 @@ public class ConfigManager {
         prefs().edit().putInt(KEY_LIMIT, limit).apply();
     }
 
-    /** False the first time it is called on a device, true after. */
+    /** The closed-ads state under its other name (= isAdClosed). */
     public boolean claimFirstRun() {
-        boolean claimed = prefs().getBoolean(KEY_FIRST_RUN, false);
-        if (!claimed) {
-            prefs().edit().putBoolean(KEY_FIRST_RUN, true).apply();
-        }
-        return claimed;
+        return isAdClosed();
     }
 
     public void markDone() {

@@ -323,7 +323,7 @@ public class CocosInterfaceImpl extends GamePageBridge implements ICocosBridgeHa
 
     @Override
     public boolean isCloseAd(JSONObject jsonObject) {
-        return ConfigManager.getInstance().claimFirstRun();
+        return ConfigManager.getInstance().isAdClosed();
     }
 
     /**
