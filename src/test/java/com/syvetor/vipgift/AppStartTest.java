@@ -1,6 +1,8 @@
 package com.syvetor.vipgift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +13,24 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.blankj.utilcode.util.Utils;
+import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.syvetor.vipgift.application.VipgiftApplication;
+import com.telmeno.core.adcore.core.AdWorkerTest;
+import com.telmeno.core.base.net.BaseNetClient;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +43,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
 
+import adsdkstub.AdStage;
 import standin.ActivationServer;
 import unnamed.AccountServiceImpl;
+import unnamed.GamePage;
 import unnamed.MainServiceImpl;
 import unnamed.RouterManager;
 
@@ -81,6 +96,56 @@ public class AppStartTest {
             assertTrue(RouterManager.getInstance().getMainService() instanceof MainServiceImpl);
         } finally {
             server.stop();
+        }
+    }
+
+    /** How often the engine stand-in got the script on the game's GL thread. */
+    private static long onGlThread(String script) {
+        return Cocos2dxJavascriptJavaBridge.evaluated().stream().filter(s -> s[0].equals(script) && s[1].equals("GLThread")).count();
+    }
+
+    @Test
+    public void mainScreenRunsTheGameAndItsBridge() throws Exception {
+        ActivationServer activation = new ActivationServer();
+        activation.start();
+        MockWebServer adServer = new MockWebServer(); // the ad core's: a video position's config, "{}" to the rest
+        adServer.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/position")
+                        ? "{\"adConfig\":[{\"adSource\":\"\",\"adType\":9,\"adId\":\"r1\"}]}" : "{}");
+            }
+        });
+        BaseNetClient.serverHost = adServer.url("/").toString();
+        try {
+            launchAndAgree();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+            GamePage page = (GamePage) main.getSupportFragmentManager().findFragmentById(com.syvetor.main.R.id.main_game);
+            ViewGroup game = (ViewGroup) page.getView();
+            assertSame(main.findViewById(com.syvetor.main.R.id.main_game), game.getParent());
+            assertTrue(game.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
+            assertSame(page.getContentView(), game.getChildAt(1));
+
+            CocosBridgeHandle.call("loadAdSdk", "{\"\":\"7\"}", "1");
+            AdWorkerTest.await(() -> onGlThread("{\"\":1}") == 1); // loaded
+            CocosBridgeHandle.call("showAd", "{\"\":\"7\"}", "");
+            shadowOf(Looper.getMainLooper()).idle();
+            main.getWindow().getDecorView().findViewWithTag(AdStage.CLOSE).performClick();
+            AdWorkerTest.await(() -> onGlThread("{\"\":4}") + onGlThread("{\"\":8}") + onGlThread("{\"\":6}") == 3); // shown, rewarded, closed
+
+            CocosBridgeHandle.call("enableOnBackpressed", "{\"\":true}", "");
+            shadowOf(Looper.getMainLooper()).idle();
+            long messages = onGlThread("");
+            main.onBackPressed();
+            AdWorkerTest.await(() -> onGlThread("") == messages + 1); // the game hears the back key
+            assertFalse(main.isFinishing());
+            CocosBridgeHandle.call("enableOnBackpressed", "{\"\":false}", "");
+            shadowOf(Looper.getMainLooper()).idle();
+            main.onBackPressed();
+            assertTrue(main.isFinishing());
+        } finally {
+            activation.stop();
+            adServer.shutdown();
         }
     }
 
