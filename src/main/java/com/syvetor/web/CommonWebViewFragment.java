@@ -3,8 +3,15 @@ package com.syvetor.web;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
+import com.syvetor.base.utils.StatusBarUtils;
+import com.syvetor.business.view.CommonCoveredActionBar;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.business.web.BaseWebViewFragment;
+import com.syvetor.business.web.WebViewHelper;
+import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonList;
+import com.syvetor.business.web.actionbarbutton.view.ActionBarButtonController;
+import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -12,12 +19,16 @@ import unnamed.AdSwitchUtils;
 
 /**
  * The app's common web page: loads the URL given in its arguments (posting the common params unless KEY_WITH_HEAD
- * is false) and does what the page's bridge asks of its container.
+ * is false) and does what the page's bridge asks of its container: its title bar (a CommonCoveredActionBar over
+ * the page, fading in as the page scrolls), the bar's buttons, and the back key.
  */
-public class CommonWebViewFragment extends BaseWebViewFragment {
+public class CommonWebViewFragment extends BaseWebViewFragment implements CommonCoveredActionBar.ActionBarCallback {
     public static final String KEY_URL = "url";
     public static final String KEY_TITLE = "title";
     public static final String KEY_WITH_HEAD = "withHead";
+
+    private CommonCoveredActionBar actionBar;
+    private boolean takeOverBackPressed;
 
     public static CommonWebViewFragment newInstance(Bundle args) {
         CommonWebViewFragment fragment = new CommonWebViewFragment();
@@ -29,6 +40,20 @@ public class CommonWebViewFragment extends BaseWebViewFragment {
     protected void initData() {
         super.initData();
         withHead = getArguments() == null || getArguments().getBoolean(KEY_WITH_HEAD, true);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        actionBar = root.findViewById(com.syvetor.business.R.id.covered_action_bar);
+        actionBar.bindTitleAndCallback(getWebviewTitle(), this);
+        actionBar.setBackClickListener(v -> {
+            if (!goBack()) {
+                close();
+            }
+        });
+        actionBar.showBackButton();
+        contentWebView.setScrollListener((l, t, oldl, oldt) -> actionBar.onScroll(t));
     }
 
     @Override
@@ -48,6 +73,15 @@ public class CommonWebViewFragment extends BaseWebViewFragment {
 
     @Override
     public boolean onBackPressed() {
+        if (takeOverBackPressed && loadSuccess && !hasError) {
+            // the page's back script (hidden, as in CommonDialogWebViewActivity)
+            WebViewHelper.evaluateScript(contentWebView, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return true;
+        }
+        return goBack();
+    }
+
+    private boolean goBack() {
         if (contentWebView != null && contentWebView.canGoBack()) {
             contentWebView.goBack();
             return true;
@@ -70,6 +104,27 @@ public class CommonWebViewFragment extends BaseWebViewFragment {
 
     @Override
     public void updateCoveredActionBar(JSONObject json) {
+        actionBar.applyConfig(json);
+    }
+
+    @Override
+    public void setActionButtons(String buttons) {
+        new ActionBarButtonController(getActivity()).bind(JSON.parseObject(buttons, ActionBarButtonList.class),
+                actionBar.getMenuContainer(), contentWebView);
+    }
+
+    // the page has no other title bar to hide or to make room for
+    @Override
+    public void onBarVisibilityChanged(int visibility) {
+    }
+
+    @Override
+    public void onStatusBarDarkChanged(boolean darkMode) {
+        StatusBarUtils.setStatusBarDark(getActivity(), darkMode);
+    }
+
+    @Override
+    public void onBarHidden(int height) {
     }
 
     @Override
@@ -82,6 +137,7 @@ public class CommonWebViewFragment extends BaseWebViewFragment {
 
     @Override
     public void enableOnBackPressed(boolean enable) {
+        takeOverBackPressed = enable;
     }
 
     @Override
