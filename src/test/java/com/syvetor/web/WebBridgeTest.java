@@ -1,6 +1,7 @@
 package com.syvetor.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,7 @@ public class WebBridgeTest {
         UpdateDownloadTest.setAppCallback(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(CommonWebViewActivity.class, new Intent()
                 .putExtra(CommonWebViewFragment.KEY_URL, "http://127.0.0.1:1/page")
+                .putExtra(CommonWebViewFragment.KEY_TITLE, "Gifts")
                 .putExtra(CommonWebViewFragment.KEY_WITH_HEAD, false)).setup();
         activity = controller.get();
         web = ((CommonPullToRefreshWebView) activity.findViewById(R.id.share_order_webView)).getRefreshableView();
@@ -182,6 +184,25 @@ public class WebBridgeTest {
         web = dialog.findViewById(R.id.dialog_webview);
         call("showAdDialog", "{\"btnTopText\":\"Open\",\"_dscbstub\":\"cb\"}");
         assertTrue(dialog.findViewById(R.id.tv_btn).isShown());
+    }
+
+    @Test
+    public void thePageSetsItsTitleBarAndButtonsAndTakesTheBackKey() throws Exception {
+        TextView title = activity.findViewById(R.id.tv_title);
+        assertEquals("Gifts", title.getText().toString());
+        call("updateCoveredTitleBar", "{\"\":2,\"_dscbstub\":\"cb\"}"); // 2 hides the bar, 1 shows it
+        assertFalse(title.isShown());
+        call("updateCoveredTitleBar", "{\"\":1,\"_dscbstub\":\"cb\"}");
+        assertTrue(title.isShown());
+        call("setActionButtons", "{\"buttons\":[{\"type\":1,\"src\":\"Rules\",\"javascript\":\"openRules()\"}]}");
+        ((ViewGroup) activity.findViewById(R.id.ll_menu_container)).getChildAt(0).performClick();
+        assertEquals("openRules()", shadowOf(web).getLastEvaluatedJavascript());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        call("enableOnBackpressed", "{\"\":true}");
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.iv_back).performClick(); // the bar's back: no history, so the page closes
+        assertTrue(activity.isFinishing());
     }
 
     @Test
