@@ -8,6 +8,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.blankj.utilcode.util.JsonUtils;
@@ -1550,7 +1552,7 @@ public class AdStatisticsReporter {
             int screenHeight = displayMetrics.heightPixels;
 
             try {
-                WindowManager windowManager = (WindowManager) AdCoreContext.getContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                WindowManager windowManager = ContextCompat.getSystemService(AdCoreContext.getContext(), WindowManager.class);
                 Display display = windowManager.getDefaultDisplay();
 
                 int deviceRotation = display.getRotation();

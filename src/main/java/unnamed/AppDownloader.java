@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.utils.AppHelper;
@@ -129,7 +131,7 @@ public class AppDownloader {
     private void enqueueDownload(final String name, String url, String packageName, boolean autoInstall) {
 
         if (downloadManager == null) {
-            downloadManager = (DownloadManager) this.context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            downloadManager = ContextCompat.getSystemService(this.context, DownloadManager.class);
         }
         try {
             Uri uri = Uri.parse(url);

@@ -11,6 +11,8 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.vipgift.StringDecoder;
 
 import java.net.InetAddress;
@@ -154,8 +156,7 @@ public class DeviceUtils {
     public static String getNetworkType(Context context) {
         String type = "";
         try {
-            ConnectivityManager cm = (ConnectivityManager) context
-                    .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ConnectivityManager cm = ContextCompat.getSystemService(context, ConnectivityManager.class);
             NetworkInfo info = cm.getActiveNetworkInfo();
             if (info == null) {
                 return type;

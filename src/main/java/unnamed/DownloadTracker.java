@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.common.IConstants;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -189,7 +191,7 @@ public class DownloadTracker {
     private void startDownload(final String name, String url, String taskName, boolean persistent) {
         long currentTimeMillis = System.currentTimeMillis();
         if (downloadManager == null) {
-            downloadManager = (DownloadManager) appContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            downloadManager = ContextCompat.getSystemService(appContext, DownloadManager.class);
         }
 
         try {

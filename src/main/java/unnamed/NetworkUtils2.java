@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.vipgift.StringDecoder;
 
 import java.net.NetworkInterface;
@@ -18,7 +20,7 @@ public class NetworkUtils2 {
             if (elapsed > 1679038284618L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return false;
         }
-        final ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        final ConnectivityManager cm = ContextCompat.getSystemService(context, ConnectivityManager.class);
         if (null == cm) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1679038284618L) {System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));}

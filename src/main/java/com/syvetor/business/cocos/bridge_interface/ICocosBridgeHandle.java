@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -512,7 +514,7 @@ public interface ICocosBridgeHandle {
     static void sVibrate(JSONObject jsonObject){
 
         int milliseconds = jsonObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 500);
-        Vibrator vibrator = (Vibrator) AppHelper.getApp().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vibrator = ContextCompat.getSystemService(AppHelper.getApp(), Vibrator.class);
         if(vibrator.hasVibrator()) {
             vibrator.vibrate(milliseconds);
         }
