@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.baidu.mobads.sdk.api.XNativeView;
 
 import java.util.Arrays;
 
@@ -68,6 +71,15 @@ public class BaiduAdsTest extends AdNetHarness {
     public void selfRenderFeedIsDrawnExposedAndClicked() throws Exception {
         load(AdLoaderFactory2.class, 4, "1007");
         show();
+        tapDrawnAd();
+        assertEquals(Arrays.asList("loaded", "showed", "clicked"), heard);
+    }
+
+    @Test
+    public void videoFeedStandsInTheContainerAsItsOwnViewAndIsClicked() throws Exception {
+        load(AdLoaderFactory2.class, 6, "1009");
+        show();
+        assertTrue(container.getChildAt(0) instanceof XNativeView);
         tapDrawnAd();
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), heard);
     }

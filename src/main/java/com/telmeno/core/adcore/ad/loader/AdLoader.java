@@ -185,6 +185,9 @@ public abstract class AdLoader {
                 render.getButtonView().setText(nativeAdData.getButtonText());
                 render.setAdPresenter(nativeAdData);
                 adView = render.getAdRootView();
+            } else if (adView.getParent() == null) {
+                // an ad with a view of its own (a video player) stands in the container as it is
+                params.getBannerContainer().addView(adView);
             }
             nativeAdData.attachView(params.getBannerContainer(), adView);
         }
