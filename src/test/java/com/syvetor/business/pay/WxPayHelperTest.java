@@ -1,9 +1,12 @@
 package com.syvetor.business.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.util.Pair;
 
 import com.bridano.kdcydr.wxapi.WXEntryActivity;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WxPayHelperTest {
@@ -43,7 +47,11 @@ public class WxPayHelperTest {
         WxPayManager.getInstance().setListener(r -> results.add(r.first));
         PayResp paid = new PayResp();
         paid.errCode = 0;
-        WXEntryActivity screen = Robolectric.buildActivity(WXEntryActivity.class).get();
+        // WeChat finds the callback screen at <app id>.wxapi.WXEntryActivity
+        Context app = RuntimeEnvironment.getApplication();
+        Intent fromWeChat = new Intent().setClassName(app, app.getPackageName() + ".wxapi.WXEntryActivity");
+        assertNotNull(app.getPackageManager().resolveActivity(fromWeChat, 0));
+        WXEntryActivity screen = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).get();
         screen.onResp(paid);
         PayResp cancelled = new PayResp();
         cancelled.errCode = -2;

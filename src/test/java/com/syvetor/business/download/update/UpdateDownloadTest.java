@@ -82,7 +82,7 @@ public class UpdateDownloadTest {
         notifications.get(0).contentIntent.send();
         ShadowLooper.idleMainLooper();
         Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals("content://com.syvetor.vipgift/external_cache/update.apk", install.getData().toString());
+        assertEquals("content://com.bridano.kdcydr/external_cache/update.apk", install.getData().toString());
         assertTrue(apk.exists());
     }
 
