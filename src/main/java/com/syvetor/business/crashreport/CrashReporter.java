@@ -83,7 +83,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                 ReportTask task = new ReportTask();
                 task.setCrashInfo(crashInfo);
                 task.setContext(context);
-                task.run();
+                task.start();
+                task.join();
             }
         } catch (Exception e) {
             AppLog.error(LOG_TAG, "", e);
