@@ -44,9 +44,10 @@ public class MyWebViewCacheInterceptor {
                     if (!response.isSuccessful() || response.body() == null) {
                         return null;
                     }
+                    byte[] bytes = response.body().bytes();
                     builder.cachePath.mkdirs();
                     try (FileOutputStream out = new FileOutputStream(file)) {
-                        out.write(response.body().bytes());
+                        out.write(bytes);
                     }
                 }
             }
