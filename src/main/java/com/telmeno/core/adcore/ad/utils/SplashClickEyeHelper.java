@@ -47,6 +47,9 @@ public class SplashClickEyeHelper {
         if (splashView != null && splashView.getParent() instanceof ViewGroup) {
             ((ViewGroup) splashView.getParent()).removeView(splashView);
         }
+        if (splashView != null && container != null) {
+            container.addView(splashView);
+        }
         callback.onStateChanged(1);
         callback.onFinished();
     }
