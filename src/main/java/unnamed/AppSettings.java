@@ -128,7 +128,7 @@ public class AppSettings{
 
 
     // The names the code reads, over the settings above. Which setting each name stands for is not known: ints by
-    // type, the strings in the order the start reads them (README, issue 3).
+    // type, the strings in the order the start reads them (README).
     public static final int LOCAL_INT_VERSION = setting10;
 
     public static final int DEFAULT_VERSION_CODE = setting10;
@@ -206,11 +206,11 @@ public class AppSettings{
     public static final String SKIP_AD_CHANNEL = setting48;
 
     public static final String REQUEST_PARAM = setting49;
-    // read by AnalyticsHelper (issue 4), in the same order
+    // read by AnalyticsHelper, in the same order
     public static final String configInfo = setting50;
     public static final String releaseBaseUrl = setting51;
     public static final String buildInfo = setting52;
     public static final String slotId = setting53;
-    // read by ApiUrls (issue 10, backend clients), next in order
+    // read by ApiUrls (backend clients), next in order
     public static final String appParam = setting54;
 }
