@@ -8,11 +8,11 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 public interface RefreshHeader {
     View getView();
 
-    void onInitialized(zr kernel, int height, int maxDragHeight);
+    void onInitialized(RefreshLayout kernel, int height, int maxDragHeight);
 
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
-    int onFinish(zr layout, boolean success);
+    int onFinish(RefreshLayout layout, boolean success);
 
-    void onStateChanged(zr refreshLayout, RefreshState oldState, RefreshState newState);
+    void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 }

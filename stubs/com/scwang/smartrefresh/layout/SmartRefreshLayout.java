@@ -13,14 +13,14 @@ import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshHeader;
 import unnamed.SimpleMultiPurposeListener;
-import unnamed.zr;
+import unnamed.RefreshLayout;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x (no registry serves 1.x), written from this app's callers: a layout holding a
  * header and a content view. Pulling the content down past the header's height (or autoRefresh) refreshes:
  * the header and the listeners follow the states, finishRefresh closes it again.
  */
-public class SmartRefreshLayout extends FrameLayout implements zr {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     protected RefreshHeader refreshHeader;
     protected View refreshContent;
     protected View refreshFooter;

@@ -7,7 +7,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
 import unnamed.RefreshHeader;
-import unnamed.zr;
+import unnamed.RefreshLayout;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x's TwoLevelHeader: wraps the visible header; while two-level is enabled,
@@ -45,7 +45,7 @@ public class TwoLevelHeader extends InternalAbstract {
     }
 
     @Override
-    public void onStateChanged(zr refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (refreshHeader != null) {
             refreshHeader.onStateChanged(refreshLayout, oldState, newState);
         }

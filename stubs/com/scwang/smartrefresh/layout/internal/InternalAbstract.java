@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import unnamed.RefreshHeader;
-import unnamed.zr;
+import unnamed.RefreshLayout;
 
 /** Stand-in for SmartRefreshLayout 1.x's InternalAbstract: the base view of a header, reacting to nothing by itself. */
 public abstract class InternalAbstract extends RelativeLayout implements RefreshHeader {
@@ -23,7 +23,7 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
     }
 
     @Override
-    public void onInitialized(zr kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshLayout kernel, int height, int maxDragHeight) {
     }
 
     @Override
@@ -31,11 +31,11 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
     }
 
     @Override
-    public int onFinish(zr layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         return 0;
     }
 
     @Override
-    public void onStateChanged(zr refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
     }
 }

@@ -12,10 +12,10 @@ import com.syvetor.vipgift.StringDecoder;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import unnamed.zo;
-import unnamed.zr;
+import unnamed.RefreshHeader;
+import unnamed.RefreshLayout;
 
-public class CommonSmartRefreshHeaderView extends InternalAbstract implements zo {
+public class CommonSmartRefreshHeaderView extends InternalAbstract implements RefreshHeader {
 
     private LottieAnimationView animationView;
     private TextView statusText;
@@ -72,14 +72,14 @@ public class CommonSmartRefreshHeaderView extends InternalAbstract implements zo
     }
 
     @Override
-    public void onInitialized(zr kernel, int height,
+    public void onInitialized(RefreshLayout kernel, int height,
                               int maxDragHeight) {
         super.onInitialized(kernel, height, maxDragHeight);
 
     }
 
     @Override
-    public int onFinish(zr layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         statusText.setText("");
         animationView.cancelAnimation();
         animationView.setAnimation(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -88,7 +88,7 @@ public class CommonSmartRefreshHeaderView extends InternalAbstract implements zo
     }
 
     @Override
-    public void onStateChanged(zr refreshLayout,
+    public void onStateChanged(RefreshLayout refreshLayout,
                                RefreshState oldState, RefreshState newState) {
         super.onStateChanged(refreshLayout, oldState, newState);
         switch (newState) {

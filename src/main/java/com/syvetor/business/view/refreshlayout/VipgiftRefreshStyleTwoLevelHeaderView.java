@@ -10,10 +10,10 @@ import com.syvetor.vipgift.StringDecoder;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import unnamed.zo;
-import unnamed.zr;
+import unnamed.RefreshHeader;
+import unnamed.RefreshLayout;
 
-public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract implements zo {
+public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract implements RefreshHeader {
 
     private View refreshHeaderView;
     private View arrowView;
@@ -49,7 +49,7 @@ public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract impl
     }
 
     @Override
-    public void onStateChanged(zr refreshLayout,
+    public void onStateChanged(RefreshLayout refreshLayout,
                                RefreshState oldState, RefreshState newState) {
 
         secondFloorView.setVisibility(GONE);
