@@ -105,7 +105,7 @@ public class AdEventLogger implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraRewardInfo) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraRewardInfo) {
         long time = System.currentTimeMillis();
         time = System.currentTimeMillis() - time;
         if (time > 1679038284699L) {

@@ -243,7 +243,7 @@ public class MultiAdListener implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a rewardData) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo rewardData) {
         long baseValue = System.currentTimeMillis();
         if (primaryListener != null && primaryListener instanceof IAdListener2) {
             ((IAdListener2) primaryListener).onAdExtraReward(rewardData);

@@ -11,7 +11,7 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.CommonParamsBuilder;
 
@@ -360,7 +360,7 @@ public class AdWorker {
         }
 
         @Override
-        public void onAdExtraReward(a extraReward) {
+        public void onAdExtraReward(ExtraRewardInfo extraReward) {
             if (target() instanceof IAdListener2) {
                 ((IAdListener2) target()).onAdExtraReward(extraReward);
             }

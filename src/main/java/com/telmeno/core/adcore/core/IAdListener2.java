@@ -1,7 +1,7 @@
 package com.telmeno.core.adcore.core;
 
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.a;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 
 /**
  * An {@link IAdListener} that also hears why a show failed and an extra reward.
@@ -9,5 +9,5 @@ import com.telmeno.core.adcore.core.bean.a;
 public interface IAdListener2 extends IAdListener {
     void onAdShowFailed(ErrorInfo errorInfo);
 
-    void onAdExtraReward(a extraReward);
+    void onAdExtraReward(ExtraRewardInfo extraReward);
 }

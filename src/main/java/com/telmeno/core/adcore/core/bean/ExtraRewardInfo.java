@@ -1,7 +1,7 @@
 package com.telmeno.core.adcore.core.bean;
 
 /**
- * The extra reward of a reward video, as the workers create it.
+ * An extra reward handed on by a reward video (IAdListener2.onAdExtraReward), as the workers create it.
  */
-public class ExtraRewardInfo extends a {
+public class ExtraRewardInfo {
 }

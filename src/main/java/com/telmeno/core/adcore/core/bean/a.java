@@ -1,7 +1,0 @@
-package com.telmeno.core.adcore.core.bean;
-
-/**
- * An extra reward handed on by a reward video (IAdListener2.onAdExtraReward).
- */
-public class a {
-}
