@@ -43,7 +43,7 @@ public class ChannelManager {
             if (!TextUtils.isEmpty(channel)) {
                 return channel;
             }
-            channel = com.telmeno.core.channel.library.b.a(context);
+            channel = com.telmeno.core.channel.library.ChannelUtils.getChannel(context);
 
             if (TextUtils.isEmpty(channel)) {
                 if (apkChannelEntry == null) {
