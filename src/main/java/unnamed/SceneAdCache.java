@@ -71,7 +71,7 @@ public class SceneAdCache {
         this.lock.readLock().lock();
         try {
             for (SceneAdRequest request : this.activeRequests) {
-                if (request.c().equals(sceneAdRequest.c())) {
+                if (request.getSceneId().equals(sceneAdRequest.getSceneId())) {
                     return true;
                 }
             }
@@ -97,7 +97,7 @@ public class SceneAdCache {
         try {
             final List<SceneAdRequest> toRemove = new ArrayList<SceneAdRequest>();
             for (SceneAdRequest request : this.activeRequests) {
-                if (request.c().equals(adKey)) {
+                if (request.getSceneId().equals(adKey)) {
                     toRemove.add(request);
                 }
             }
@@ -117,7 +117,7 @@ public class SceneAdCache {
             AdLogger.warn(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
             return;
         }
-        final String adKey = sceneAdRequest.c();
+        final String adKey = sceneAdRequest.getSceneId();
         if (this.loaders.get(adKey) != null && !this.isExpired(adKey)) {
             AdLogger.verbose(SceneAdCache.logTag, StringDecoder.decode(new byte[] {}, new byte[] {}) + adKey);
             return;
@@ -137,10 +137,10 @@ public class SceneAdCache {
         params.setUseCache(true);
         params.setForceCache(forceCache);
         final AdWorker worker = new AdWorker(activity, sceneAdRequest, params);
-        worker.b(new AdEventLogger() {
+        worker.setListener(new AdEventLogger() {
             @Override
             public void onAdLoaded() {
-                final AdLoader loader = worker.K();
+                final AdLoader loader = worker.getAdLoader();
                 if (loader != null) {
                     SceneAdCache.this.loaders.put(adKey, loader.toCache());
                     SceneAdCache.this.loadTimes.put(adKey, System.currentTimeMillis());
@@ -160,7 +160,7 @@ public class SceneAdCache {
             }
         });
         this.addRequest(sceneAdRequest);
-        worker.y();
+        worker.load();
     }
     
     private void enqueueRequest(final SceneAdRequest sceneAdRequest) {
@@ -171,7 +171,7 @@ public class SceneAdCache {
         final Activity activity = j.x();
         if (activity != null) {
             final SceneAdRequest pendingRequest = this.pendingRequests.poll();
-            if (pendingRequest != null && !TextUtils.isEmpty(pendingRequest.c())) {
+            if (pendingRequest != null && !TextUtils.isEmpty(pendingRequest.getSceneId())) {
                 this.loadAd(activity, pendingRequest);
             }
         }

@@ -87,7 +87,7 @@ public abstract class AdNetHarness {
     }
 
     void show() {
-        worker.a(activity);
+        worker.show(activity);
         idle();
     }
 

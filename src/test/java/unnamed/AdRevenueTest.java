@@ -62,15 +62,15 @@ public class AdRevenueTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         boolean[] loaded = {false};
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("r"), null);
-        worker.b(new AdEventLogger() {
+        worker.setListener(new AdEventLogger() {
             @Override
             public void onAdLoaded() {
                 loaded[0] = true;
             }
         });
-        worker.y();
+        worker.load();
         AdWorkerTest.await(() -> loaded[0]);
-        worker.a(activity);
+        worker.show(activity);
         Map<Integer, String> reported = new HashMap<>();
         for (RecordedRequest request; (request = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
             if (request.getPath().equals("/source")) {

@@ -112,16 +112,16 @@ public class AdStatsTest {
         server.enqueue(new MockResponse().setBody(FakeLoader.config("ok3")));
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("42"), null);
-        worker.b(new AdEventLogger() {
+        worker.setListener(new AdEventLogger() {
             @Override
             public void onAdLoaded() {
                 heard.add("loaded");
             }
         });
-        worker.y();
+        worker.load();
         AdWorkerTest.await(() -> !heard.isEmpty());
         UPLOADED.clear();
-        worker.a(activity);
+        worker.show(activity);
         assertTrue(!UPLOADED.isEmpty());
     }
 }

@@ -84,11 +84,11 @@ public class RewardVideoTest {
         server.enqueue(new MockResponse().setBody("{\"adConfig\":[{\"adSource\":\"\",\"adType\":9,\"adId\":\"r1\"}]}"));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("7"), null);
-        worker.b(recorder());
-        worker.y();
+        worker.setListener(recorder());
+        worker.load();
         AdWorkerTest.await(() -> !heard.isEmpty());
-        assertTrue(worker.K() instanceof RewardVideoAdLoader);
-        worker.a(activity);
+        assertTrue(worker.getAdLoader() instanceof RewardVideoAdLoader);
+        worker.show(activity);
         View close = activity.getWindow().getDecorView().findViewWithTag(AdStage.CLOSE);
         close.performClick();
         assertEquals(Arrays.asList("loaded", "showed", "reward", "closed"), heard);
@@ -98,8 +98,8 @@ public class RewardVideoTest {
     public void sourceTypeNoNetworkKnowsFailsTheLoad() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"adConfig\":[{\"adSource\":\"\",\"adType\":99,\"adId\":\"r1\"}]}"));
         AdWorker worker = new AdWorker(Robolectric.buildActivity(Activity.class).get(), new SceneAdRequest("7"), null);
-        worker.b(recorder());
-        worker.y();
+        worker.setListener(recorder());
+        worker.load();
         AdWorkerTest.await(() -> !heard.isEmpty());
         assertEquals(Arrays.asList("failed"), heard);
     }

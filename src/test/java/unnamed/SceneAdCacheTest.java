@@ -65,7 +65,7 @@ public class SceneAdCacheTest {
         AdLoader cached = preload("s1");
         List<String> heard = new ArrayList<>();
         AdWorker worker = new AdWorker(activity, new SceneAdRequest("s1"), null);
-        worker.b(new AdEventLogger() {
+        worker.setListener(new AdEventLogger() {
             @Override
             public void onAdLoaded() {
                 heard.add("loaded");
@@ -76,12 +76,12 @@ public class SceneAdCacheTest {
                 heard.add("showed");
             }
         });
-        worker.y();
+        worker.load();
         AdWorkerTest.await(() -> !heard.isEmpty());
-        assertSame(cached, worker.K());
+        assertSame(cached, worker.getAdLoader());
         assertNull(SceneAdCache.getInstance().getLoader("s1"));
         assertEquals(1, server.getRequestCount());
-        worker.a(activity);
+        worker.show(activity);
         assertEquals(List.of("loaded", "showed"), heard);
     }
 

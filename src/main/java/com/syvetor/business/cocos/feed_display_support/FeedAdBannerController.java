@@ -67,7 +67,7 @@ public class FeedAdBannerController {
         }
         final int adSetWidth = layoutWidth;
         final String finalAdId = adId;
-        adWorker.b(new AdEventLogger() {
+        adWorker.setListener(new AdEventLogger() {
             @Override
             public void onAdLoaded() {
                 if (destroyed) {
@@ -85,7 +85,7 @@ public class FeedAdBannerController {
                 }
                 AdWorker worker = workers.get(finalAdId);
                 if (worker != null) {
-                    AdWorkerParams params = worker.M();
+                    AdWorkerParams params = worker.getParams();
                     if (container == null) {
                         return;
                     }
@@ -104,7 +104,7 @@ public class FeedAdBannerController {
                     ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
                     layoutParams.width = adSetWidth > 0 ? adSetWidth : ViewGroup.LayoutParams.MATCH_PARENT;
                     container.setLayoutParams(layoutParams);
-                    worker.a(activity);
+                    worker.show(activity);
                     container.post(() -> postLayoutReport(result, adSetWidth, container, finalAdId, listener));
                 }
             }
@@ -216,7 +216,7 @@ public class FeedAdBannerController {
 
                 AdWorker worker = workers.get(finalAdId);
                 if (worker != null) {
-                    AdWorkerParams params = worker.M();
+                    AdWorkerParams params = worker.getParams();
                     ViewGroup container = params.getBannerContainer();
                     Boolean state = hiddenStates.get(finalAdId);
                     boolean hidden = state != null ? state : false;
@@ -224,7 +224,7 @@ public class FeedAdBannerController {
                 }
             }
         });
-        adWorker.y();
+        adWorker.load();
         return adWorker;
     }
 
@@ -251,7 +251,7 @@ public class FeedAdBannerController {
         if (destroyed) {
             return;
         }
-        AdWorkerParams params = adWorker.M();
+        AdWorkerParams params = adWorker.getParams();
         if (params == null) {
             return;
         }
@@ -274,13 +274,13 @@ public class FeedAdBannerController {
         if (adWorker == null) {
             return;
         }
-        AdWorkerParams params = adWorker.M();
+        AdWorkerParams params = adWorker.getParams();
         ViewGroup viewGroup = params.getBannerContainer();
 
         Boolean state = hiddenStates.get(id);
         boolean visible = state == null ? false : state;
         container.updateBannerState(viewGroup, visible);
-        adWorker.S();
+        adWorker.resume();
     }
 
     public boolean reportGet(JSONObject param) {

@@ -171,7 +171,7 @@ public class FeedAdManager {
             workers.put(key, adWorker);
         }
 
-        adWorker.y();
+        adWorker.load();
 
         return adWorker;
     }
@@ -198,7 +198,7 @@ public class FeedAdManager {
                 if (destroyed) {
                     return;
                 }
-                worker.a(activity);
+                worker.show(activity);
             }
         }, false);
     }

@@ -68,18 +68,13 @@ public class AdWorker {
     }
 
     /** Sets the listener. */
-    public void b(IAdListener listener) {
+    public void setListener(IAdListener listener) {
         this.listener = listener;
-    }
-
-    /** Loads the ad: same as {@link #load()}. */
-    public void y() {
-        load();
     }
 
     public void load() {
         boolean fillsCache = params != null && params.isUseCache();
-        AdLoader cached = fillsCache ? null : SceneAdCache.getInstance().removeLoader(request.c());
+        AdLoader cached = fillsCache ? null : SceneAdCache.getInstance().removeLoader(request.getSceneId());
         if (cached != null) {
             LoaderListener loaderListener = LOADER_LISTENERS.get(cached);
             if (loaderListener != null) {
@@ -93,7 +88,7 @@ public class AdWorker {
             }, true);
             return;
         }
-        requestPositionConfig(request.c(), new PositionAdListener() {
+        requestPositionConfig(request.getSceneId(), new PositionAdListener() {
             @Override
             public void onConfigLoaded(PositionConfigBean configBean) {
                 start(configBean);
@@ -115,13 +110,13 @@ public class AdWorker {
             for (PositionConfigBean.PositionConfigItem item : items) {
                 AdSource source = AdSource.get(item.getAdSource());
                 if (source == null) {
-                    AdLogger.warn(TAG, request.c() + ": no source " + item.getAdSource());
+                    AdLogger.warn(TAG, request.getSceneId() + ": no source " + item.getAdSource());
                     continue;
                 }
                 LoaderListener loaderListener = new LoaderListener(this);
-                AdLoader loader = source.createLoader(context, item, loaderListener, params, request.c());
+                AdLoader loader = source.createLoader(context, item, loaderListener, params, request.getSceneId());
                 if (loader == null) {
-                    AdLogger.warn(TAG, request.c() + ": no loader for " + item.getAdSource() + " type " + item.getAdType());
+                    AdLogger.warn(TAG, request.getSceneId() + ": no loader for " + item.getAdSource() + " type " + item.getAdType());
                     continue;
                 }
                 loaderListener.loader = loader;
@@ -196,28 +191,24 @@ public class AdWorker {
     }
 
     /** Shows the loaded ad. */
-    public void a(Activity activity) {
+    public void show(Activity activity) {
         if (winner != null) {
             winner.show(activity);
         }
     }
 
     /** The loader whose ad was loaded (the winner), or null. */
-    public AdLoader K() {
-        return winner;
-    }
-
     public AdLoader getAdLoader() {
         return winner;
     }
 
     /** The params given at creation. */
-    public AdWorkerParams M() {
+    public AdWorkerParams getParams() {
         return params;
     }
 
     /** Shows the loaded ad again where it was hidden (its loader resumes). */
-    public void S() {
+    public void resume() {
         if (winner != null) {
             winner.resume();
         }
@@ -225,12 +216,12 @@ public class AdWorker {
 
     /** The page reports that the user got the ad's reward (no statistics event of its own is known: logged only). */
     public void trackMGet() {
-        Log.d(TAG, "trackMGet " + request.c());
+        Log.d(TAG, "trackMGet " + request.getSceneId());
     }
 
     /** The page reports that it prepares to show the ad (no statistics event of its own is known: logged only). */
     public void trackMPrepare() {
-        Log.d(TAG, "trackMPrepare " + request.c());
+        Log.d(TAG, "trackMPrepare " + request.getSceneId());
     }
 
     public AdInfo getAdInfo() {

@@ -69,7 +69,7 @@ public class AdWorkerTest {
             }
         });
         AdWorker worker = new AdWorker(Robolectric.buildActivity(Activity.class).get(), new SceneAdRequest(position), null);
-        worker.b(new AdEventLogger() {
+        worker.setListener(new AdEventLogger() {
             @Override
             public void onAdLoaded() {
                 heard.add("loaded");
@@ -85,7 +85,7 @@ public class AdWorkerTest {
                 heard.add("showed");
             }
         });
-        worker.y();
+        worker.load();
         await(() -> !heard.isEmpty() || FakeLoader.EVENTS.contains("load mute"));
         return worker;
     }
@@ -100,8 +100,8 @@ public class AdWorkerTest {
         assertEquals("/position/p1", config.getPath());
         assertEquals(Arrays.asList("loaded"), heard);
         assertEquals(Arrays.asList("load fail1", "load ok2"), FakeLoader.EVENTS);
-        assertEquals("ok2", worker.K().getPositionId());
-        worker.a(Robolectric.buildActivity(Activity.class).get());
+        assertEquals("ok2", worker.getAdLoader().getPositionId());
+        worker.show(Robolectric.buildActivity(Activity.class).get());
         assertEquals(Arrays.asList("loaded", "showed"), heard);
     }
 
@@ -133,13 +133,13 @@ public class AdWorkerTest {
     public void configServerErrorFailsTheLoad() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         AdWorker worker = new AdWorker(Robolectric.buildActivity(Activity.class).get(), new SceneAdRequest("p5"), null);
-        worker.b(new AdEventLogger() {
+        worker.setListener(new AdEventLogger() {
             @Override
             public void onAdFailed(String msg) {
                 heard.add("failed " + msg);
             }
         });
-        worker.y();
+        worker.load();
         await(() -> !heard.isEmpty());
         assertTrue(heard.get(0).startsWith("failed 500"));
     }

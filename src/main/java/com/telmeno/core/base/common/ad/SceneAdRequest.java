@@ -13,10 +13,6 @@ public class SceneAdRequest {
     }
 
     /** The scene's ad position key. */
-    public String c() {
-        return key;
-    }
-
     public String getSceneId() {
         return key;
     }
