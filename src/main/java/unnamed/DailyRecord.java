@@ -18,9 +18,9 @@ public class DailyRecord {
 
     public static void recordToday() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (com.telmeno.core.adcore.core.j.j() != null) {
+        if (com.telmeno.core.adcore.core.AdCore.getApplication() != null) {
             long timeInMillis = Calendar.getInstance().getTimeInMillis();
-            com.telmeno.core.adcore.core.j.j().getSharedPreferences(prefName, Context.MODE_PRIVATE)
+            com.telmeno.core.adcore.core.AdCore.getApplication().getSharedPreferences(prefName, Context.MODE_PRIVATE)
                     .edit().putLong(keyName, timeInMillis).apply();
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -32,10 +32,10 @@ public class DailyRecord {
 
     public static boolean wasRecordedToday() {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = com.telmeno.core.adcore.core.j.j();
+        Application application = com.telmeno.core.adcore.core.AdCore.getApplication();
         boolean result = false;
         if (application != null) {
-            long savedTimestamp = com.telmeno.core.adcore.core.j.j().getSharedPreferences(prefName, Context.MODE_PRIVATE)
+            long savedTimestamp = com.telmeno.core.adcore.core.AdCore.getApplication().getSharedPreferences(prefName, Context.MODE_PRIVATE)
                     .getLong(keyName, 0L);
             if (savedTimestamp == 0L) {
                 long l = System.currentTimeMillis() - currentTimeMillis;

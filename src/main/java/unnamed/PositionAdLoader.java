@@ -54,7 +54,7 @@ public final class PositionAdLoader implements PositionAdListener {
     public void onLoadFailed(final int code, final String message) {
         long baseValue = System.currentTimeMillis();
         Logger2.error(tag, positionId + message);
-        AdStatsReporter.getInstance(com.telmeno.core.adcore.core.j.j()).requestData(3, positionId, "", "", message);
+        AdStatsReporter.getInstance(com.telmeno.core.adcore.core.AdCore.getApplication()).requestData(3, positionId, "", "", message);
         dispatchFailure(code, message);
         long finalValue = System.currentTimeMillis() - baseValue;
 				if (finalValue > 1679038284701L) {

@@ -7,7 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class SceneAdCache {
     }
     
     private void processPendingRequest() {
-        final Activity activity = j.x();
+        final Activity activity = AdCore.getTopActivity();
         if (activity != null) {
             final SceneAdRequest pendingRequest = this.pendingRequests.poll();
             if (pendingRequest != null && !TextUtils.isEmpty(pendingRequest.getSceneId())) {
@@ -221,7 +221,7 @@ public class SceneAdCache {
             this.lastRefreshTime = currentTime;
             for (final String adKey : this.loaders.keySet()) {
                 if (this.loaders.get(adKey) == null || this.isExpired(adKey)) {
-                    final Activity activity = j.x();
+                    final Activity activity = AdCore.getTopActivity();
                     if (activity == null) {
                         continue;
                     }

@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
@@ -49,7 +49,7 @@ public abstract class AdNetHarness {
     public void startServer() throws Exception {
         server.start();
         BaseNetClient.serverHost = server.url("/").toString();
-        j.b(RuntimeEnvironment.getApplication(), new i());
+        AdCore.init(RuntimeEnvironment.getApplication(), new AdCoreConfig());
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);

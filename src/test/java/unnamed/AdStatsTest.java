@@ -9,8 +9,8 @@ import android.content.Context;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerTest;
 import com.telmeno.core.adcore.core.FakeLoader;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 import com.telmeno.core.base.net.BaseNetClient;
@@ -51,7 +51,7 @@ public class AdStatsTest {
     public void setUp() throws Exception {
         server.start();
         BaseNetClient.serverHost = server.url("/").toString();
-        j.b(RuntimeEnvironment.getApplication(), new i().a(Uploader.class));
+        AdCore.init(RuntimeEnvironment.getApplication(), new AdCoreConfig().setThirdPartyStatistics(Uploader.class));
         UPLOADED.clear();
     }
 

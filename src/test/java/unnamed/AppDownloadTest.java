@@ -23,8 +23,8 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.adsources.mustang.ConfirmDownloadActivity;
 import com.telmeno.core.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.common.CommonAdDownloadInfo;
 
 import java.io.File;
@@ -67,7 +67,7 @@ public class AppDownloadTest {
         server.start();
         url = server.url("/game.apk").toString();
         app = RuntimeEnvironment.getApplication();
-        j.b(app, new i());
+        AdCore.init(app, new AdCoreConfig());
         // the download library's service, bound as the system would bind it
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent());
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);

@@ -9,8 +9,8 @@ import com.syvetor.base.utils.CompressUtils;
 import com.syvetor.business.download.update.UpdateDownloadTest;
 import com.syvetor.business.net.CommonServerError;
 import com.syvetor.business.router.account.IAccountService;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.net.BaseNetClient;
 
 import org.json.JSONObject;
@@ -97,7 +97,7 @@ public class BackendClientsTest {
     @Test
     public void configIsFetchedSignedAndItsDataOrAnErrorReachesTheCaller() throws Exception {
         BaseNetClient.serverHost = server.url("/").toString();
-        j.b(app, i.K().a("prd-7"));
+        AdCore.init(app, AdCoreConfig.builder().setProductId("prd-7"));
         String[] config = {"{\"\":{\"interval\":30}}"};
         server.setDispatcher(new Dispatcher() {
             @Override

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
 import com.syvetor.business.download.update.UpdateDownloadTest;
 import com.telmeno.core.adcore.core.AdWorkerTest;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.net.BaseNetClient;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public class GameBridgeTest {
     public void videoAdThatFailsReportsItsStatusToTheGame() throws Exception {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setResponseCode(500));
-        j.b(RuntimeEnvironment.getApplication(), new i());
+        AdCore.init(RuntimeEnvironment.getApplication(), new AdCoreConfig());
         BaseNetClient.serverHost = server.url("/").toString();
         int before = Cocos2dxJavascriptJavaBridge.evaluated().size();
         CocosBridgeHandle.call("loadAdSdk", "{\"\":\"p1\"}", "1");

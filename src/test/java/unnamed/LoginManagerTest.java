@@ -98,7 +98,7 @@ public class LoginManagerTest {
         UMShareAPI.setPlatformInfo(SHARE_MEDIA.WEIXIN, Collections.singletonMap("", "openid-7"));
         AdSwitchUtils.setDebug(true); // the "WeChat installed" gate names its package (hidden); debug mode passes it
         try {
-            // as the ad core's login hook (MainAppInitializer.sendAdEvent) asks, with the application as context
+            // as the ad core's login hook (MainAppInitializer.requestLogin) asks, with the application as context
             LoginManager.getInstance().loginWithCallback("", app, null);
         } finally {
             AdSwitchUtils.setDebug(false);

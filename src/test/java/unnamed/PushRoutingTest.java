@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 
 import com.syvetor.main.MainActivity;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ public class PushRoutingTest {
 
     @Test
     public void pushAskingToStartOpensTheScreenTheCoreStartsWith() {
-        j.b(app, i.K().c(MainActivity.class));
+        AdCore.init(app, AdCoreConfig.builder().setLaunchActivity(MainActivity.class));
         // every key is hidden and reads "": the push's statistics object stands under it, with its start flag
         PushHelper.handlePush(app, "{\"\":{\"\":true}}");
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

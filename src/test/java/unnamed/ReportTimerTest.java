@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.os.Looper;
 
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.net.BaseNetClient;
 
 import java.util.concurrent.TimeUnit;
@@ -44,7 +44,7 @@ public class ReportTimerTest {
             }
         }
         BaseNetClient.serverHost = server.url("/").toString();
-        j.a(RuntimeEnvironment.getApplication(), new i());
+        AdCore.start(RuntimeEnvironment.getApplication(), new AdCoreConfig());
         AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(5 * 60 * 1000, alarm.getTriggerAtMs() - System.currentTimeMillis(), 2000);

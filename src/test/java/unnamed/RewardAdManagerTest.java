@@ -7,8 +7,8 @@ import com.syvetor.business.download.update.UpdateDownloadTest;
 import com.syvetor.business.router.account.IAccountService;
 import com.telmeno.core.adcore.core.AdWorkerTest;
 import com.telmeno.core.adcore.core.FakeLoader;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.net.BaseNetClient;
 
 import java.lang.reflect.Proxy;
@@ -53,7 +53,7 @@ public class RewardAdManagerTest {
         core.start();
         UpdateDownloadTest.startBackend(backend);
         BaseNetClient.serverHost = core.url("/").toString();
-        j.b(RuntimeEnvironment.getApplication(), new i());
+        AdCore.init(RuntimeEnvironment.getApplication(), new AdCoreConfig());
         EventBus.getDefault().register(this);
     }
 

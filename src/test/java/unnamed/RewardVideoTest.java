@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerTest;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.BaseNetClient;
 
@@ -41,7 +41,7 @@ public class RewardVideoTest {
     public void setUp() throws Exception {
         server.start();
         BaseNetClient.serverHost = server.url("/").toString();
-        j.b(RuntimeEnvironment.getApplication(), new i());
+        AdCore.init(RuntimeEnvironment.getApplication(), new AdCoreConfig());
     }
 
     @After

@@ -13,8 +13,8 @@ import com.telmeno.core.adcore.ad.loader.config.AdSourceIDConfig;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerTest;
 import com.telmeno.core.adcore.core.FakeLoader;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.net.BaseNetClient;
 
@@ -44,7 +44,7 @@ public class SceneAdCacheTest {
     public void setUp() throws Exception {
         server.start();
         BaseNetClient.serverHost = server.url("/").toString();
-        j.b(RuntimeEnvironment.getApplication(), new i());
+        AdCore.init(RuntimeEnvironment.getApplication(), new AdCoreConfig());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

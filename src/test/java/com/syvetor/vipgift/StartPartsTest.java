@@ -15,8 +15,8 @@ import android.provider.Settings;
 import com.syvetor.business.download.update.UpdateDownloadTest;
 import com.syvetor.business.utils.ConfigManager;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.deviceActivate.DeviceActivateResult;
 
@@ -91,7 +91,7 @@ public class StartPartsTest {
 
     @Test
     public void activationAnswersFromTheServerAndFailsWithoutIt() throws Exception {
-        j.b(app, i.K().p("ch7").a(prejudger()).a());
+        AdCore.init(app, AdCoreConfig.builder().setChannel("ch7").setNaturePrejudger(prejudger()).build());
         ActivationServer server = new ActivationServer();
         server.start();
         try {

@@ -23,8 +23,8 @@ import com.syvetor.business.download.update.UpdateDownloadTest;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.view.CommonPullToRefreshWebView;
 import com.syvetor.business.view.QuanWebView;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.net.BaseNetClient;
 import com.telmeno.core.support.functions.setting.SettingActivity;
 import com.telmeno.core.support.functions.setting.SettingBean;
@@ -119,7 +119,7 @@ public class WebBridgeTest {
     public void loadAdSdkAndShowAdShowTheVideoAndTellThePageEachStep() throws Exception {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody("{\"adConfig\":[{\"adSource\":\"\",\"adType\":9,\"adId\":\"r1\"}]}"));
-        j.b(RuntimeEnvironment.getApplication(), new i());
+        AdCore.init(RuntimeEnvironment.getApplication(), new AdCoreConfig());
         BaseNetClient.serverHost = server.url("/").toString();
         call("loadAdSdk", "{\"\":\"7\",\"_dscbstub\":\"cb\"}");
         assertTrue(awaitAnswer() != null); // loaded

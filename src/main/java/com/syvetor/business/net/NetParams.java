@@ -12,7 +12,7 @@ import com.syvetor.business.utils.ConfigManager;
 import com.syvetor.business.utils.PropertyFileStore;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.MdidInfo;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.encode.AESUtils;
 
 import org.json.JSONException;
@@ -181,7 +181,7 @@ public class NetParams {
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
 
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getCachedDeviceId(context));
-                MdidInfo mdidInfo = j.w();
+                MdidInfo mdidInfo = AdCore.getMdidInfo();
                 if (mdidInfo != null) {
                     if (mdidInfo.getOaid() != null) {
                         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), mdidInfo.getOaid());

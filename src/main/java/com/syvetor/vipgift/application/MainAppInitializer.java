@@ -25,8 +25,8 @@ import com.syvetor.main.MainActivity;
 import com.syvetor.vipgift.AppConfig;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCore;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -50,7 +50,7 @@ import unnamed.RouterManager;
 import unnamed.ThreadUtils2;
 
 public class MainAppInitializer extends UmengAppInitializer {
-    private static i adConfig;
+    private static AdCoreConfig adConfig;
     private final boolean debugMode = false;
     private boolean statsStarted = false;
 
@@ -140,10 +140,10 @@ public class MainAppInitializer extends UmengAppInitializer {
     }
 
     private void initAdSdk() {
-        j.a(this.application, true);
-        j.b(this.application, buildAdConfig());
+        AdCore.preInit(this.application, true);
+        AdCore.init(this.application, buildAdConfig());
         if (AdSwitchUtils.isDebug()) {
-            j.i(NetParams.getDeviceId(this.application));
+            AdCore.setDebugDeviceId(NetParams.getDeviceId(this.application));
         }
 
     }
@@ -162,24 +162,24 @@ public class MainAppInitializer extends UmengAppInitializer {
             e.printStackTrace();
         }
 
-        j.a(AppHelper.getApp(), false);
-        j.a(AppHelper.getApp(), buildAdConfig());
+        AdCore.preInit(AppHelper.getApp(), false);
+        AdCore.start(AppHelper.getApp(), buildAdConfig());
         ConfigManager.getInstance().setListener(new ADSdkPageLaunchChecker());
     }
 
-    private static i buildAdConfig() {
+    private static AdCoreConfig buildAdConfig() {
         if (adConfig == null) {
-            adConfig = i.K().a(AdSwitchUtils.isDebug()).a(NetParams.isFirstPresetHost() ? 0 : (NetParams.isThirdPresetHost() ? 2 : 1)).a(AppSettings.AD_PRODUCT_ID).b(AppSettings.CSJ_APP_ID).c(AppSettings.GDT_APP_ID).d(AppSettings.GDT_APP_ID).Q(AppSettings.KUAISHOU_APP_ID).aj(StringDecoder.decode(new byte[]{}, new byte[]{})).m(StringDecoder.decode(new byte[]{}, new byte[]{})).p(ChannelManager.getChannel(AppHelper.getApp())).u(StringDecoder.decode(new byte[]{}, new byte[]{})).b(100).c(AppConfig.timeoutSeconds).s(AppHelper.getApp().getResources().getString(R.string.app_name)).r("").a((j.a) () -> {
-                sendAdEvent();
-            }).g(AppSettings.BAIDU_APP_ID).h(AppSettings.SIGMOB_APP_ID).v(AppSettings.WX_APP_ID).a((com.telmeno.core.adcore.core.c) () -> {
+            adConfig = AdCoreConfig.builder().setDebug(AdSwitchUtils.isDebug()).setHostMode(NetParams.isFirstPresetHost() ? 0 : (NetParams.isThirdPresetHost() ? 2 : 1)).setProductId(AppSettings.AD_PRODUCT_ID).setCsjAppId(AppSettings.CSJ_APP_ID).setGdtAppId(AppSettings.GDT_APP_ID).setGdtAppId2(AppSettings.GDT_APP_ID).setKuaishouAppId(AppSettings.KUAISHOU_APP_ID).aj(StringDecoder.decode(new byte[]{}, new byte[]{})).m(StringDecoder.decode(new byte[]{}, new byte[]{})).setChannel(ChannelManager.getChannel(AppHelper.getApp())).u(StringDecoder.decode(new byte[]{}, new byte[]{})).b(100).setTimeoutSeconds(AppConfig.timeoutSeconds).setAppName(AppHelper.getApp().getResources().getString(R.string.app_name)).r("").setLoginHandler(() -> {
+                requestLogin();
+            }).setBaiduAppId(AppSettings.BAIDU_APP_ID).setSigmobAppId(AppSettings.SIGMOB_APP_ID).setWxAppId(AppSettings.WX_APP_ID).setNetParamsProvider(() -> {
                 return buildNetParams();
-            }).a((com.telmeno.core.adcore.core.b) null).ai(AppHelper.getApp().getResources().getString(R.string.app_name)).j(false).G(AppSettings.SIGMOB_APP_KEY).A(AppSettings.MOBVISTA_APP_ID).B(AppSettings.MOBVISTA_APP_KEY).H(AppSettings.HONGYI_APP_ID).j(AppSettings.ONEWAY_APP_ID).k(AppSettings.TUIA_APP_KEY).l(AppSettings.TUIA_APP_SECRET).K(AppSettings.PLB_APP_ID).L(AppSettings.PLB_APP_KEY).M(AppSettings.PLB_APP_SECRET).P(AppSettings.WANGMAI_APP_ID).O(AppSettings.WANGMAI_APP_KEY).ah(AppSettings.BEIZI_APP_ID).ag(AppSettings.TOPON_APP_ID).C(AppSettings.TOPON_APP_KEY).f(AppSettings.MERCURY_MEDIA_ID).S(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}))).T(AppSettings.UMENG_PUSH_SECRET).t(StringDecoder.decode(new byte[]{}, new byte[]{})).L(AppSettings.PLB_APP_KEY).M(AppSettings.PLB_APP_SECRET).c(MainActivity.class).d(ADSdkPageLaunchChecker.class).z(StringDecoder.decode(new byte[]{}, new byte[]{})).k(AdSwitchUtils.isDebug()).b(true).a(AdStatistics.class).m(EnvironmentChecker.isNotBlockedChannel()).f(EnvironmentChecker.isKnownChannel() ? 1 : 0).g(0).b(EnvironmentChecker.getSupportedChannels()).a(new PrejudgeHandler()).Z(ChannelUtils.getChannelCode(AppHelper.getApp())).a(ChannelUtils.getChannelList()).Y(ChannelUtils.getDefaultChannelCode()).a();
+            }).a(null).setAppName2(AppHelper.getApp().getResources().getString(R.string.app_name)).j(false).setSigmobAppKey(AppSettings.SIGMOB_APP_KEY).setMobvistaAppId(AppSettings.MOBVISTA_APP_ID).setMobvistaAppKey(AppSettings.MOBVISTA_APP_KEY).setHongyiAppId(AppSettings.HONGYI_APP_ID).setOnewayAppId(AppSettings.ONEWAY_APP_ID).setTuiaAppKey(AppSettings.TUIA_APP_KEY).setTuiaAppSecret(AppSettings.TUIA_APP_SECRET).setPlbAppId(AppSettings.PLB_APP_ID).setPlbAppKey(AppSettings.PLB_APP_KEY).setPlbAppSecret(AppSettings.PLB_APP_SECRET).setWangmaiAppId(AppSettings.WANGMAI_APP_ID).setWangmaiAppKey(AppSettings.WANGMAI_APP_KEY).setBeiziAppId(AppSettings.BEIZI_APP_ID).setToponAppId(AppSettings.TOPON_APP_ID).setToponAppKey(AppSettings.TOPON_APP_KEY).setMercuryMediaId(AppSettings.MERCURY_MEDIA_ID).setUmengAppKey(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}))).setUmengPushSecret(AppSettings.UMENG_PUSH_SECRET).t(StringDecoder.decode(new byte[]{}, new byte[]{})).setPlbAppKey(AppSettings.PLB_APP_KEY).setPlbAppSecret(AppSettings.PLB_APP_SECRET).setLaunchActivity(MainActivity.class).setSdkPageLaunchChecker(ADSdkPageLaunchChecker.class).z(StringDecoder.decode(new byte[]{}, new byte[]{})).setLogEnabled(AdSwitchUtils.isDebug()).b(true).setThirdPartyStatistics(AdStatistics.class).setNotBlockedChannel(EnvironmentChecker.isNotBlockedChannel()).setKnownChannel(EnvironmentChecker.isKnownChannel() ? 1 : 0).g(0).setSupportedChannels(EnvironmentChecker.getSupportedChannels()).setNaturePrejudger(new PrejudgeHandler()).setChannelCode(ChannelUtils.getChannelCode(AppHelper.getApp())).setChannelList(ChannelUtils.getChannelList()).setDefaultChannelCode(ChannelUtils.getDefaultChannelCode()).build();
         }
 
         return adConfig;
     }
 
-    private static void sendAdEvent() {
+    private static void requestLogin() {
         LoginManager.getInstance().loginWithCallback(StringDecoder.decode(new byte[]{}, new byte[]{}), AppHelper.getApp(), null);
     }
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ public final class DeviceActivateManager {
 
     public void activate(int userGranted, DeviceActivateCallback callback) {
         Context context = AdCoreContext.getContext();
-        i params = AdCoreContext.getParams();
+        AdCoreConfig params = AdCoreContext.getParams();
         new Thread(() -> {
             DeviceActivateResult result = new DeviceActivateResult();
             try {

@@ -42,7 +42,7 @@ public final class AdCoreContext {
     private static boolean started;
     private static final AdCoreContext INSTANCE = new AdCoreContext();
     private boolean installTrackEnabled = true;
-    private static i params;
+    private static AdCoreConfig params;
     private static String launchFrom;
 
     private AdCoreContext() {
@@ -140,18 +140,18 @@ public final class AdCoreContext {
         return params == null ? null : params.getProductId();
     }
 
-    static void setParams(i config) {
+    static void setParams(AdCoreConfig config) {
         params = config;
         // GDT's source carries the app id the config gives (its bid requests send it)
         AdSource.register(AdWorkerFactory.class, new GDTSource("", config.getGdtAppId(), AdWorkerFactory::createWorker));
     }
 
     /** The configuration the app handed at start, as the log and report code asks for it. */
-    public static i getConfig() {
+    public static AdCoreConfig getConfig() {
         return params;
     }
 
-    public static i getParams() {
+    public static AdCoreConfig getParams() {
         return params;
     }
 

@@ -29,10 +29,10 @@ public class SceneAdService implements IModuleSceneAdService {
         return false;
     }
 
-    /** Until the app has agreed to the privacy terms, the core is only pre-initialised (j.a(app, limited)). */
+    /** Until the app has agreed to the privacy terms, the core is only pre-initialised (AdCore.start(app, limited)). */
     @Override
     public boolean isOnlyPreInit() {
-        return j.isLimited();
+        return AdCore.isLimited();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class AdWorkerTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        j.b(RuntimeEnvironment.getApplication(), new i());
+        AdCore.init(RuntimeEnvironment.getApplication(), new AdCoreConfig());
         BaseNetClient.serverHost = server.url("/").toString();
     }
 

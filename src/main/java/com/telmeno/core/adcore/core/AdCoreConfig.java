@@ -9,10 +9,10 @@ import java.util.List;
 import unnamed.NaturePrejudger;
 
 /**
- * The ad core's configuration and its builder: i.K() starts one, each setter keeps a value, a() ends it.
+ * The ad core's configuration and its builder: AdCoreConfig.builder() starts one, each setter keeps a value, build() ends it.
  * The ad networks' ids, the app's channel and name, its main activity and the hooks the core calls back.
  */
-public class i {
+public class AdCoreConfig {
     private boolean debug;
     private int hostMode;
     private String productId;
@@ -28,11 +28,11 @@ public class i {
     private int timeoutSeconds;
     private String appName;
     private String r;
-    private j.a loginHandler;
+    private AdCore.LoginHandler loginHandler;
     private String baiduAppId;
     private String sigmobAppId;
     private String wxAppId;
-    private c netParamsProvider;
+    private NetParamsProvider netParamsProvider;
     private b hook;
     private String appName2;
     private boolean j;
@@ -70,291 +70,291 @@ public class i {
     private List<String> channelList;
     private String defaultChannelCode;
 
-    public static i K() {
-        return new i();
+    public static AdCoreConfig builder() {
+        return new AdCoreConfig();
     }
 
-    public i a(boolean debug) {
+    public AdCoreConfig setDebug(boolean debug) {
         this.debug = debug;
         return this;
     }
 
-    public i a(int hostMode) {
+    public AdCoreConfig setHostMode(int hostMode) {
         this.hostMode = hostMode;
         return this;
     }
 
-    public i a(String productId) {
+    public AdCoreConfig setProductId(String productId) {
         this.productId = productId;
         return this;
     }
 
-    public i b(String csjAppId) {
+    public AdCoreConfig setCsjAppId(String csjAppId) {
         this.csjAppId = csjAppId;
         return this;
     }
 
-    public i c(String gdtAppId) {
+    public AdCoreConfig setGdtAppId(String gdtAppId) {
         this.gdtAppId = gdtAppId;
         return this;
     }
 
-    public i d(String gdtAppId2) {
+    public AdCoreConfig setGdtAppId2(String gdtAppId2) {
         this.gdtAppId2 = gdtAppId2;
         return this;
     }
 
-    public i Q(String kuaishouAppId) {
+    public AdCoreConfig setKuaishouAppId(String kuaishouAppId) {
         this.kuaishouAppId = kuaishouAppId;
         return this;
     }
 
-    public i aj(String aj) {
+    public AdCoreConfig aj(String aj) {
         this.aj = aj;
         return this;
     }
 
-    public i m(String m) {
+    public AdCoreConfig m(String m) {
         this.m = m;
         return this;
     }
 
-    public i p(String channel) {
+    public AdCoreConfig setChannel(String channel) {
         this.channel = channel;
         return this;
     }
 
-    public i u(String u) {
+    public AdCoreConfig u(String u) {
         this.u = u;
         return this;
     }
 
-    public i b(int b) {
+    public AdCoreConfig b(int b) {
         this.b = b;
         return this;
     }
 
-    public i c(int timeoutSeconds) {
+    public AdCoreConfig setTimeoutSeconds(int timeoutSeconds) {
         this.timeoutSeconds = timeoutSeconds;
         return this;
     }
 
-    public i s(String appName) {
+    public AdCoreConfig setAppName(String appName) {
         this.appName = appName;
         return this;
     }
 
-    public i r(String r) {
+    public AdCoreConfig r(String r) {
         this.r = r;
         return this;
     }
 
-    public i a(j.a loginHandler) {
+    public AdCoreConfig setLoginHandler(AdCore.LoginHandler loginHandler) {
         this.loginHandler = loginHandler;
         return this;
     }
 
-    public i g(String baiduAppId) {
+    public AdCoreConfig setBaiduAppId(String baiduAppId) {
         this.baiduAppId = baiduAppId;
         return this;
     }
 
-    public i h(String sigmobAppId) {
+    public AdCoreConfig setSigmobAppId(String sigmobAppId) {
         this.sigmobAppId = sigmobAppId;
         return this;
     }
 
-    public i v(String wxAppId) {
+    public AdCoreConfig setWxAppId(String wxAppId) {
         this.wxAppId = wxAppId;
         return this;
     }
 
-    public i a(c netParamsProvider) {
+    public AdCoreConfig setNetParamsProvider(NetParamsProvider netParamsProvider) {
         this.netParamsProvider = netParamsProvider;
         return this;
     }
 
-    public i a(b hook) {
+    public AdCoreConfig a(b hook) {
         this.hook = hook;
         return this;
     }
 
-    public i ai(String appName2) {
+    public AdCoreConfig setAppName2(String appName2) {
         this.appName2 = appName2;
         return this;
     }
 
-    public i j(boolean j) {
+    public AdCoreConfig j(boolean j) {
         this.j = j;
         return this;
     }
 
-    public i G(String sigmobAppKey) {
+    public AdCoreConfig setSigmobAppKey(String sigmobAppKey) {
         this.sigmobAppKey = sigmobAppKey;
         return this;
     }
 
-    public i A(String mobvistaAppId) {
+    public AdCoreConfig setMobvistaAppId(String mobvistaAppId) {
         this.mobvistaAppId = mobvistaAppId;
         return this;
     }
 
-    public i B(String mobvistaAppKey) {
+    public AdCoreConfig setMobvistaAppKey(String mobvistaAppKey) {
         this.mobvistaAppKey = mobvistaAppKey;
         return this;
     }
 
-    public i H(String hongyiAppId) {
+    public AdCoreConfig setHongyiAppId(String hongyiAppId) {
         this.hongyiAppId = hongyiAppId;
         return this;
     }
 
-    public i j(String onewayAppId) {
+    public AdCoreConfig setOnewayAppId(String onewayAppId) {
         this.onewayAppId = onewayAppId;
         return this;
     }
 
-    public i k(String tuiaAppKey) {
+    public AdCoreConfig setTuiaAppKey(String tuiaAppKey) {
         this.tuiaAppKey = tuiaAppKey;
         return this;
     }
 
-    public i l(String tuiaAppSecret) {
+    public AdCoreConfig setTuiaAppSecret(String tuiaAppSecret) {
         this.tuiaAppSecret = tuiaAppSecret;
         return this;
     }
 
-    public i K(String plbAppId) {
+    public AdCoreConfig setPlbAppId(String plbAppId) {
         this.plbAppId = plbAppId;
         return this;
     }
 
-    public i L(String plbAppKey) {
+    public AdCoreConfig setPlbAppKey(String plbAppKey) {
         this.plbAppKey = plbAppKey;
         return this;
     }
 
-    public i M(String plbAppSecret) {
+    public AdCoreConfig setPlbAppSecret(String plbAppSecret) {
         this.plbAppSecret = plbAppSecret;
         return this;
     }
 
-    public i P(String wangmaiAppId) {
+    public AdCoreConfig setWangmaiAppId(String wangmaiAppId) {
         this.wangmaiAppId = wangmaiAppId;
         return this;
     }
 
-    public i O(String wangmaiAppKey) {
+    public AdCoreConfig setWangmaiAppKey(String wangmaiAppKey) {
         this.wangmaiAppKey = wangmaiAppKey;
         return this;
     }
 
-    public i ah(String beiziAppId) {
+    public AdCoreConfig setBeiziAppId(String beiziAppId) {
         this.beiziAppId = beiziAppId;
         return this;
     }
 
-    public i ag(String toponAppId) {
+    public AdCoreConfig setToponAppId(String toponAppId) {
         this.toponAppId = toponAppId;
         return this;
     }
 
-    public i C(String toponAppKey) {
+    public AdCoreConfig setToponAppKey(String toponAppKey) {
         this.toponAppKey = toponAppKey;
         return this;
     }
 
-    public i f(String mercuryMediaId) {
+    public AdCoreConfig setMercuryMediaId(String mercuryMediaId) {
         this.mercuryMediaId = mercuryMediaId;
         return this;
     }
 
-    public i S(String umengAppKey) {
+    public AdCoreConfig setUmengAppKey(String umengAppKey) {
         this.umengAppKey = umengAppKey;
         return this;
     }
 
-    public i T(String umengPushSecret) {
+    public AdCoreConfig setUmengPushSecret(String umengPushSecret) {
         this.umengPushSecret = umengPushSecret;
         return this;
     }
 
-    public i t(String t) {
+    public AdCoreConfig t(String t) {
         this.t = t;
         return this;
     }
 
-    public i c(Class<? extends Activity> launchActivity) {
+    public AdCoreConfig setLaunchActivity(Class<? extends Activity> launchActivity) {
         this.launchActivity = launchActivity;
         return this;
     }
 
-    public i d(Class<?> sdkPageLaunchChecker) {
+    public AdCoreConfig setSdkPageLaunchChecker(Class<?> sdkPageLaunchChecker) {
         this.sdkPageLaunchChecker = sdkPageLaunchChecker;
         return this;
     }
 
-    public i z(String z) {
+    public AdCoreConfig z(String z) {
         this.z = z;
         return this;
     }
 
-    public i k(boolean logEnabled) {
+    public AdCoreConfig setLogEnabled(boolean logEnabled) {
         this.logEnabled = logEnabled;
         return this;
     }
 
-    public i b(boolean b2) {
+    public AdCoreConfig b(boolean b2) {
         this.b2 = b2;
         return this;
     }
 
-    public i a(Class<? extends IThirdPartyStatistics> thirdPartyStatistics) {
+    public AdCoreConfig setThirdPartyStatistics(Class<? extends IThirdPartyStatistics> thirdPartyStatistics) {
         this.thirdPartyStatistics = thirdPartyStatistics;
         return this;
     }
 
-    public i m(boolean notBlockedChannel) {
+    public AdCoreConfig setNotBlockedChannel(boolean notBlockedChannel) {
         this.notBlockedChannel = notBlockedChannel;
         return this;
     }
 
-    public i f(int knownChannel) {
+    public AdCoreConfig setKnownChannel(int knownChannel) {
         this.knownChannel = knownChannel;
         return this;
     }
 
-    public i g(int g) {
+    public AdCoreConfig g(int g) {
         this.g = g;
         return this;
     }
 
-    public i b(List<String> supportedChannels) {
+    public AdCoreConfig setSupportedChannels(List<String> supportedChannels) {
         this.supportedChannels = supportedChannels;
         return this;
     }
 
-    public i a(NaturePrejudger naturePrejudger) {
+    public AdCoreConfig setNaturePrejudger(NaturePrejudger naturePrejudger) {
         this.naturePrejudger = naturePrejudger;
         return this;
     }
 
-    public i Z(String channelCode) {
+    public AdCoreConfig setChannelCode(String channelCode) {
         this.channelCode = channelCode;
         return this;
     }
 
-    public i a(List<String> channelList) {
+    public AdCoreConfig setChannelList(List<String> channelList) {
         this.channelList = channelList;
         return this;
     }
 
-    public i Y(String defaultChannelCode) {
+    public AdCoreConfig setDefaultChannelCode(String defaultChannelCode) {
         this.defaultChannelCode = defaultChannelCode;
         return this;
     }
 
-    public i a() {
+    public AdCoreConfig build() {
         return this;
     }
 

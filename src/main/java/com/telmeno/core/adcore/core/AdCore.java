@@ -9,53 +9,53 @@ import unnamed.InstallTracker;
 import unnamed.ReportTimer;
 
 /**
- * The ad core's start calls: a(app, limited) before the user's consent (limited) and after it; b(app, config) hands
- * the configuration at start, a(app, config) again after the consent; i(id) marks the debug device.
+ * The ad core's start calls: preInit(app, limited) before the user's consent (limited) and after it; init(app, config)
+ * hands the configuration at start, start(app, config) again after the consent; setDebugDeviceId(id) marks the debug device.
  */
-public final class j {
+public final class AdCore {
     private static boolean limited = true;
     private static String debugDeviceId;
 
-    private j() {
+    private AdCore() {
     }
 
     /** The login hook of the ad config: the core calls it when it needs the user's login. */
-    public interface a {
-        void a();
+    public interface LoginHandler {
+        void login();
     }
 
-    public static void a(Application application, boolean isLimited) {
+    public static void preInit(Application application, boolean isLimited) {
         limited = isLimited;
         AdCoreContext.init(application, AdCoreContext.isDebug());
     }
 
-    public static void b(Application application, i config) {
+    public static void init(Application application, AdCoreConfig config) {
         AdCoreContext.init(application, config.isDebug());
         AdCoreContext.setParams(config);
     }
 
-    public static void a(Application application, i config) {
-        b(application, config);
+    public static void start(Application application, AdCoreConfig config) {
+        init(application, config);
         ReportTimer.start();
         InstallTracker.getInstance().startChecking();
     }
 
-    public static void i(String deviceId) {
+    public static void setDebugDeviceId(String deviceId) {
         debugDeviceId = deviceId;
     }
 
     /** The application (AdCoreContext.getApplication()). */
-    public static Application j() {
+    public static Application getApplication() {
         return AdCoreContext.getApplication();
     }
 
     /** The activity on top, or null. */
-    public static Activity x() {
+    public static Activity getTopActivity() {
         return ActivityUtils.getTopActivity();
     }
 
     /** The device's advertising identifiers; no device-identifier SDK is in this build, so there are none. */
-    public static MdidInfo w() {
+    public static MdidInfo getMdidInfo() {
         return null;
     }
 
