@@ -105,7 +105,7 @@ public final class AdBidClient extends BaseNetClient {
         try {
             paramsObject = new JSONObject(JSON.toJSONString(body));
 
-            NetRequest p = (NetRequest) NetRequest.builder(keyBase)
+            NetRequest p = NetRequest.builder(keyBase)
                     .url(url)
                     .json(paramsObject)
                     .method(Request.Method.POST)

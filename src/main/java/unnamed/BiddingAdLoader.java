@@ -174,7 +174,7 @@ public abstract class BiddingAdLoader extends AdLoader {
             List<String> winNoticeUrl = JSON.parseArray(winNoticeUrlJson, String.class);
             if(winNoticeUrl != null ){
                 for(String url:winNoticeUrl){
-                    NetRequest request = (NetRequest) NetRequest.builder(AdCoreContext.getApplication()).url(url).setListener(response -> {
+                    NetRequest request = NetRequest.builder(AdCoreContext.getApplication()).url(url).setListener(response -> {
                         //处理请求结果
                         onWinNoticeResponse(response);
                     }).setErrorListener(error -> {
@@ -249,7 +249,7 @@ public abstract class BiddingAdLoader extends AdLoader {
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceTypeValue);
 
                     Logger2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(lossNoticePrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceTypeValue);
-                    NetRequest request = (NetRequest) NetRequest.builder(AdCoreContext.getApplication()).url(url).setListener(response -> {
+                    NetRequest request = NetRequest.builder(AdCoreContext.getApplication()).url(url).setListener(response -> {
                         //处理请求结果
                         onLossNoticeResponse(response);
                     }).setErrorListener(error -> {
@@ -300,7 +300,7 @@ public abstract class BiddingAdLoader extends AdLoader {
                 String urlRep = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), replacement);
 
                 Logger2.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + urlRep);
-                NetRequest request = (NetRequest) NetRequest.builder(AdCoreContext.getApplication()).url(urlRep).setListener(response -> {
+                NetRequest request = NetRequest.builder(AdCoreContext.getApplication()).url(urlRep).setListener(response -> {
                     //处理请求结果
                     onNoticeResponse(response);
                 }).setErrorListener(error -> {

@@ -53,7 +53,7 @@ public class ConfigApiClient extends BaseNetClient {
             query += StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
         }
         String url = buildUrl(query);
-        ((StringRequestBuilder) StringRequestBuilder.create(AdCoreContext.getContext())
+        StringRequestBuilder.create(AdCoreContext.getContext())
                 .url(url)
 	            .setListener(response -> {
 	    	        long dramaCastingEngineTimestamp2 = System.currentTimeMillis();
@@ -88,7 +88,7 @@ public class ConfigApiClient extends BaseNetClient {
                     System.out.println(dramaCastingEngineElapsed2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } 
                 })
-                .build())
+                .build()
                 .send();
         long dramaCastingEngineElapsed = System.currentTimeMillis() - dramaCastingEngineTimestamp;
         if(dramaCastingEngineElapsed > 1679038284938L) {

@@ -120,7 +120,7 @@ class DownloadCacheManager {
             if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
                 com.liulishuo.filedownloader.DownloadTask singleTask = (com.liulishuo.filedownloader.DownloadTask)task;
                 if (singleTask.getFinishListenerList() != null && singleTask.getFinishListenerList().size() > 0) {
-                    pendingDownload.listenerRef = new WeakReference<>((com.liulishuo.filedownloader.BaseDownloadTask.FinishListener)singleTask.getFinishListenerList().get(0));
+                    pendingDownload.listenerRef = new WeakReference<>(singleTask.getFinishListenerList().get(0));
                 }
             }
 
@@ -136,7 +136,7 @@ class DownloadCacheManager {
             PendingDownload item = (PendingDownload)iterator.next();
             com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener = null;
             if (item.listenerRef != null) {
-                listener = (com.liulishuo.filedownloader.BaseDownloadTask.FinishListener)item.listenerRef.get();
+                listener = item.listenerRef.get();
             }
 
             Logger2.info((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.url + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.fileName);

@@ -101,7 +101,7 @@ public class EncryptedApiClient extends BaseNetClient {
             String encrypted = AESUtils.encrypt(contentJson.toString());
             e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
 
-            ((NetRequest) NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(1).build()).requestDirect();
+            NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(1).build().requestDirect();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -139,7 +139,7 @@ public class EncryptedApiClient extends BaseNetClient {
             String encrypted = AESUtils.encrypt(contentJson.toString());
             e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
 
-            ((NetRequest) NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(1).build()).requestDirect();
+            NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(1).build().requestDirect();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -167,7 +167,7 @@ public class EncryptedApiClient extends BaseNetClient {
             String encrypted = AESUtils.encrypt(contentJson.toString());
             e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
 
-            ((NetRequest) NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(1).build()).requestDirect();
+            NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(1).build().requestDirect();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -204,7 +204,7 @@ public class EncryptedApiClient extends BaseNetClient {
         try {
             JSONObject e = new JSONObject();
             e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-            ((NetRequest) NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(1).build()).requestDirect();
+            NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(1).build().requestDirect();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -203,7 +203,7 @@ public class InstallTracker {
                 Logger2.info(logTag, next + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String beanJson = installRecord.getBeanJson();
                 if (beanJson != null) {
-                    StatisticsAdBean statisticsAdBean = (StatisticsAdBean) GsonUtils.fromJson(beanJson, StatisticsAdBean.class);
+                    StatisticsAdBean statisticsAdBean = GsonUtils.fromJson(beanJson, StatisticsAdBean.class);
                     statisticsAdBean.setInstall(true);
                     AdStatisticsReporter.reportAdClickInstall(statisticsAdBean);
                 }

@@ -22,7 +22,7 @@ public final class PositionAdLoader implements PositionAdListener {
         final String adId;
         if (configBean != null && configBean.getAdConfig() != null && !configBean.getAdConfig().isEmpty()) {
             Logger2.debug(tag, this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            adId = ((PositionConfigBean.PositionConfigItem) configBean.getAdConfig().get(0)).getAdId();
+            adId = configBean.getAdConfig().get(0).getAdId();
             if (listener != null) {
               ThreadHandlers.postToMain(new Runnable() {
                 @Override

@@ -380,7 +380,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
         long startts = System.currentTimeMillis();
         if (winNoticeUrl != null && this.property == 5 && this.biddingMode == 1) {
             winNoticeUrl = winNoticeUrl.replace(indexPlaceholder, biddingWinPrice == 0 ? "" : String.valueOf(biddingWinPrice));
-            ((NetRequest) NetRequest.builder(AdCoreContext.getContext()).url(winNoticeUrl).success(new Response.Listener<org.json.JSONObject>() {
+            NetRequest.builder(AdCoreContext.getContext()).url(winNoticeUrl).success(new Response.Listener<org.json.JSONObject>() {
                 @Override
                 public void onResponse(org.json.JSONObject s) {
                     logResponse(s);
@@ -390,7 +390,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
                 public void onErrorResponse(VolleyError volleyError) {
                     logVolleyError(volleyError);
                 }
-            }).build()).request();
+            }).build().request();
         }
         long endts = System.currentTimeMillis();
         if ((endts - startts) > 1679038286670L) {
@@ -432,7 +432,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
         if (lossNoticeUrl != null && this.property == 5 && this.biddingMode == 1) {
             lossNoticeUrl = lossNoticeUrl.replace(indexPlaceholder, i == 0 ? "" : String.valueOf(i)).replace(namePlaceholder, str).replace(valuePlaceholder, String.valueOf(i2));
             AdLogger.debug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
-            ((NetRequest) NetRequest.builder(AdCoreContext.getContext()).url(lossNoticeUrl).success(new Response.Listener<org.json.JSONObject>() {
+            NetRequest.builder(AdCoreContext.getContext()).url(lossNoticeUrl).success(new Response.Listener<org.json.JSONObject>() {
                 @Override
                 public void onResponse(org.json.JSONObject response) {
                     logFailure(response);
@@ -442,7 +442,7 @@ public abstract class RewardVideoLoader extends BaseAdLoader {
                 public void onErrorResponse(VolleyError error) {
                     logVolleyFailure(error);
                 }
-            }).build()).request();
+            }).build().request();
         }
         long endts = System.currentTimeMillis();
         if ((endts - startts) > 1679038286670L) {

@@ -340,12 +340,12 @@ public class DisplayUtils {
         RectF rectF;
         if (width <= height) {
             section = width / 2;
-            rect = new Rect((int) 0, (int) 0, (int) width, (int) width);
+            rect = new Rect(0, 0, width, width);
             dstRectF = new RectF(0, 0, width, width);
             rectF = new RectF(rect);
         } else {
             section = height / 2;
-            rect = new Rect((int) ((width - height) / 2), (int) 0, (int) (width - (width - height) / 2), (int) height);
+            rect = new Rect((width - height) / 2, 0, width - (width - height) / 2, height);
             dstRectF = new RectF(0, 0, height, height);
             rectF = new RectF(rect);
         }

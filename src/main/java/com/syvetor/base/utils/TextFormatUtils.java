@@ -37,7 +37,7 @@ public class TextFormatUtils {
             view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             maxWidth      = view.getMeasuredWidth() - view.getPaddingLeft() - view.getPaddingRight();
         }
-        if ((int) maxWidth <= 0) {
+        if (maxWidth <= 0) {
             view.setText(input);
             return;
         } else {
