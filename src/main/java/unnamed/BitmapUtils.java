@@ -601,7 +601,7 @@ public class BitmapUtils {
 
 	public static String getFilePath(Context context, Uri uri) {
 		long startTime = System.currentTimeMillis();
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			String path = resolveDocumentPath(context, uri);
 			long elapsed = System.currentTimeMillis() - startTime;
 			if (elapsed > 1679038284864L) {
@@ -650,7 +650,7 @@ public class BitmapUtils {
 
 	public static String resolveDocumentPath(Context context, Uri uri) {
 		long startTime = System.currentTimeMillis();
-		if (Build.VERSION.SDK_INT >= 19
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
 				&& DocumentsContract.isDocumentUri(context, uri)) {
 			if (isExternalStorageDocument(uri)) {
 				final String docId = DocumentsContract.getDocumentId(uri);

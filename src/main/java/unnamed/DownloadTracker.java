@@ -119,7 +119,7 @@ public class DownloadTracker {
                     try {
                         c = downloadManager.query(query);
                         if (c.moveToFirst()) {
-                            if (Build.VERSION.SDK_INT <= 23) {
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                                 apkFilePath = c.getString(c.getColumnIndex(StringDecoder.decode(new byte[]{}, new byte[]{})));
                             } else {
                                 String uriStr = c.getString(c.getColumnIndex(StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -45,7 +45,7 @@ public class KeyboardAdjuster {
                 int totalHeight = contentView.getMeasuredHeight();
                 int hiddenHeight = totalHeight - visibleHeight;
                 if (hiddenHeight > totalHeight / 4) {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         childLayoutParams.height = totalHeight - hiddenHeight + StatusBarUtils3.getStatusBarHeight(contentView.getResources());
                     } else {
                         childLayoutParams.height = totalHeight - hiddenHeight;

@@ -125,7 +125,7 @@ public class MediaPlayerCache {
         MediaPlayer mediaPlayer = new BufferedMediaPlayer();
         
         // 设置音频属性
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes.Builder builder = new AudioAttributes.Builder();
             builder.setContentType(AudioAttributes.CONTENT_TYPE_MOVIE);
             mediaPlayer.setAudioAttributes(builder.build());

@@ -66,7 +66,7 @@ public class NotificationHelper {
     }
 
     public void notify(String tag, int nid, NotificationConfig config, Notification.Builder builder, boolean playSound, boolean playVibrate) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             recreateChannel(config, playSound, playVibrate);
             builder.setChannelId(config.defaultKey);
         }
@@ -82,7 +82,7 @@ public class NotificationHelper {
     }
 
     public void recreateChannel(NotificationConfig config, boolean playSound, boolean playVibrate) {
-        if (Build.VERSION.SDK_INT < 26 || notificationManager == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || notificationManager == null) {
             return;
         }
         String channelId = config.defaultKey;
@@ -101,7 +101,7 @@ public class NotificationHelper {
     }
 
     private void configureChannel(boolean playSound, NotificationChannel notificationChannel) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (playSound) {
                 notificationChannel.setSound(null, null);
                 notificationChannel.setVibrationPattern(new long[]{});

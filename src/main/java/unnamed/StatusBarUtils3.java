@@ -160,7 +160,7 @@ public class StatusBarUtils3 {
      */
     public static int getStatusBarHeightSafe(Resources resources) {
         long curr = System.currentTimeMillis();
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			long end = System.currentTimeMillis();
 			long cost=end-curr;
 			if(cost>1679038285039L){

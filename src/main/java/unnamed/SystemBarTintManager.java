@@ -56,12 +56,12 @@ public class SystemBarTintManager {
      *
      * @param activity The host activity.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public SystemBarTintManager(Activity activity) {
         Window win = activity.getWindow();
         ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // check theme attrs
             int[] attrs = {android.R.attr.windowTranslucentStatus,
                     android.R.attr.windowTranslucentNavigation};
@@ -196,9 +196,9 @@ public class SystemBarTintManager {
      * Apply the specified alpha to the system status bar.
      * @param alpha The alpha to use
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void applyStatusBarAlpha(float alpha) {
-        if (hasStatusBar && Build.VERSION.SDK_INT >= 11) {
+        if (hasStatusBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             statusBarTintView.setAlpha(alpha);
         }
     }
@@ -229,9 +229,9 @@ public class SystemBarTintManager {
      * Apply the specified alpha to the system navigation bar.
      * @param alpha The alpha to use
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void applyNavBarAlpha(float alpha) {
-        if (hasNavBar && Build.VERSION.SDK_INT >= 11) {
+        if (hasNavBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             navBarTintView.setAlpha(alpha);
         }
     }
@@ -340,7 +340,7 @@ public class SystemBarTintManager {
             translucentNav = traslucentNavBar;
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int getActionBarSize(Context context) {
             int result = 0;
 
@@ -414,7 +414,7 @@ public class SystemBarTintManager {
         @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
         private float getSmallestWidthDp(Activity activity) {
             DisplayMetrics metrics = new DisplayMetrics();
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
             } else {
                 activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -74,7 +74,7 @@ public class StatusBarUtils {
     public static void applyWindowTone(Window window, int color) {
 		try {
 			setToneParamsField(window, color);
-			if (Build.VERSION.SDK_INT > 22) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 				setSystemUiFlag(window.getDecorView(), true);
 			}
 		} catch (Exception e) {
@@ -151,7 +151,7 @@ public class StatusBarUtils {
 	}
 
     public static void setWindowStatusBarDark(final Window window, boolean dark) {
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			WindowManager.LayoutParams winParams = window.getAttributes();
 			setLayoutFlag(winParams, StringDecoder.decode(new byte[]{}, new byte[]{}), dark);
 			

@@ -97,7 +97,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     private void notifyCrash(String crashInfo) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder = new Notification.Builder(context);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH));
             builder.setChannelId(CHANNEL_ID);
         }

@@ -85,7 +85,7 @@ public class DeviceUtils {
     }
 
     public static String getImei(Context context) {
-        if (Build.VERSION.SDK_INT < 29 && !ConfigManager.getInstance().hasKey()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !ConfigManager.getInstance().hasKey()) {
             String str = cachedImei;
             if (str != null) {
                 return str;
@@ -100,7 +100,7 @@ public class DeviceUtils {
     }
 
     public static void requestPermissionIfNeeded(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(activity.getApplicationContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(activity.getApplicationContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
             return;
         }
         ActivityCompat.requestPermissions(activity, new String[]{}, 0);
@@ -252,7 +252,7 @@ public class DeviceUtils {
     }
 
     public static void applyStatusBarHeight(Context context, View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             int statusBarHeight = getStatusBarHeight(context);
             if (layoutParams != null) {

@@ -277,7 +277,7 @@ public class QuanWebView extends RelativeLayout implements WebContainer, BaseWeb
                     e.printStackTrace();
                 }
 
-                if (AdSwitchUtils.isEnabled() && Build.VERSION.SDK_INT >= 26) {
+                if (AdSwitchUtils.isEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
                     ToastUtils.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
                     if (detail.didCrash() == false) {
