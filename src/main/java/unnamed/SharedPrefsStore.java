@@ -13,7 +13,7 @@ public class SharedPrefsStore {
     private SharedPreferences prefs;
 
     public SharedPrefsStore(Context ctx, String prefsName) {
-        this.prefs = ctx.getSharedPreferences(prefsName, 0);
+        this.prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     public void setString(String key, String value) {

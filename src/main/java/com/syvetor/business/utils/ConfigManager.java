@@ -1,5 +1,6 @@
 package com.syvetor.business.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.syvetor.business.scenead.ADSdkPageLaunchChecker;
@@ -39,7 +40,7 @@ public class ConfigManager {
     }
 
     private SharedPreferences prefs() {
-        return AdSwitchUtils.getContext().getSharedPreferences(PREFS, 0);
+        return AdSwitchUtils.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /** Records this run's version; hasVersionChanged() then tells whether it differs from the last run's. */

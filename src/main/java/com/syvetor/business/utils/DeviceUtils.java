@@ -3,6 +3,7 @@ package com.syvetor.business.utils;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -91,7 +92,7 @@ public class DeviceUtils {
                 return str;
             }
             TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
-            if (telephonyManager != null && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
+            if (telephonyManager != null && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
                 cachedImei = telephonyManager.getDeviceId();
             }
             return cachedImei;
@@ -100,7 +101,7 @@ public class DeviceUtils {
     }
 
     public static void requestPermissionIfNeeded(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(activity.getApplicationContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(activity.getApplicationContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             return;
         }
         ActivityCompat.requestPermissions(activity, new String[]{}, 0);

@@ -25,15 +25,15 @@ public final class PreferenceStore {
     }
 
     public static PreferenceStore openFirstPrefs(Context context) {
-        return open(context, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        return open(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
     }
 
     public static PreferenceStore openSecondPrefs(Context context) {
-        return open(context, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        return open(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
     }
 
     public static PreferenceStore openThirdPrefs(Context context) {
-        return open(context, StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        return open(context, StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE);
     }
 
     // the user and session stores that the callers name are the first and second stores

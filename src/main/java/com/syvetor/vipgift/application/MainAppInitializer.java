@@ -2,6 +2,7 @@ package com.syvetor.vipgift.application;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -191,7 +192,7 @@ public class MainAppInitializer extends UmengAppInitializer {
         ApplicationInfo info = null;
 
         try {
-            info = this.application.getPackageManager().getApplicationInfo(this.application.getPackageName(), 128);
+            info = this.application.getPackageManager().getApplicationInfo(this.application.getPackageName(), PackageManager.GET_META_DATA);
         } catch (Exception e) {
             e.printStackTrace();
         }
