@@ -50,7 +50,7 @@ public class AnimationHelper2 {
         long a = System.currentTimeMillis();
         AnimationSet animationSet = new AnimationSet(context, (AttributeSet)null);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.8F, 1.0F, 0.8F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.8F, 1.0F, 0.8F, 1.0F, ScaleAnimation.RELATIVE_TO_SELF, 0.5F, ScaleAnimation.RELATIVE_TO_SELF, 0.5F);
         alphaAnimation.setDuration(100L);
         scaleAnimation.setDuration(150L);
         animationSet.addAnimation(alphaAnimation);
@@ -67,7 +67,7 @@ public class AnimationHelper2 {
         long a = System.currentTimeMillis();
         AnimationSet animationSet = new AnimationSet(context, (AttributeSet)null);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.5F, 1.0F, 0.5F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.5F, 1.0F, 0.5F, 1.0F, ScaleAnimation.RELATIVE_TO_SELF, 0.5F, ScaleAnimation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setDuration(3000L);
         scaleAnimation.setFillAfter(true);
         scaleAnimation.setFillBefore(false);
@@ -85,7 +85,7 @@ public class AnimationHelper2 {
         long a = System.currentTimeMillis();
         AnimationSet animationSet = new AnimationSet(context, (AttributeSet)null);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, ScaleAnimation.RELATIVE_TO_SELF, 0.5F, ScaleAnimation.RELATIVE_TO_SELF, 0.5F);
         alphaAnimation.setDuration(100L);
         scaleAnimation.setDuration(150L);
         animationSet.addAnimation(alphaAnimation);
@@ -101,7 +101,7 @@ public class AnimationHelper2 {
     public static AnimationSet createSlideInFromBottom(Context context) {
         long a = System.currentTimeMillis();
         AnimationSet animationSet = new AnimationSet(context, (AttributeSet)null);
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
+        TranslateAnimation translateAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0F, TranslateAnimation.RELATIVE_TO_SELF, 0.0F, TranslateAnimation.RELATIVE_TO_SELF, 1.0F, TranslateAnimation.RELATIVE_TO_SELF, 0.0F);
         translateAnimation.setDuration(250L);
         animationSet.addAnimation(translateAnimation);
         long b = System.currentTimeMillis();
@@ -114,7 +114,7 @@ public class AnimationHelper2 {
     public static AnimationSet createSlideOutToBottom(Context context) {
         long a = System.currentTimeMillis();
         AnimationSet animationSet = new AnimationSet(context, (AttributeSet)null);
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F);
+        TranslateAnimation translateAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0F, TranslateAnimation.RELATIVE_TO_SELF, 0.0F, TranslateAnimation.RELATIVE_TO_SELF, 0.0F, TranslateAnimation.RELATIVE_TO_SELF, 1.0F);
         translateAnimation.setDuration(250L);
         animationSet.addAnimation(translateAnimation);
         long b = System.currentTimeMillis();

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -224,7 +225,7 @@ public class DownloadTracker {
                         @Override
                         public void run() {
                             long currentTimeMillis1 = System.currentTimeMillis();
-                            com.syvetor.base.utils.ToastUtils.makeText(appContext, (name + StringDecoder.decode(new byte[]{}, new byte[]{})), 0).show();
+                            com.syvetor.base.utils.ToastUtils.makeText(appContext, (name + StringDecoder.decode(new byte[]{}, new byte[]{})), Toast.LENGTH_SHORT).show();
                             long l1 = System.currentTimeMillis() - currentTimeMillis1;
                             if (l1 > 1679038284866L) {
                                 System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -47,7 +47,7 @@ public class GdtRewardVideoAd extends RewardVideoLoader {
             this.loadNext();
             this.loadFailStat(msg);
             if (AdCoreContext.isDebug()) {
-                Toast toast = Toast.makeText(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sceneAdId + " " + msg, 0);
+                Toast toast = Toast.makeText(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sceneAdId + " " + msg, Toast.LENGTH_SHORT);
                 toast.show();
             }
             long tmpTotal_1 = System.currentTimeMillis() - startTs_1;

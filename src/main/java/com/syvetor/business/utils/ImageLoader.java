@@ -1,5 +1,6 @@
 package com.syvetor.business.utils;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -83,11 +84,11 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(url) && iv != null) {
             if (url.toLowerCase().endsWith(animationSuffix)) {
                 iv.setAnimationFromUrl(url);
-                iv.setRepeatCount(-1);
+                iv.setRepeatCount(ValueAnimator.INFINITE);
                 iv.playAnimation();
             } else if(url.toLowerCase().endsWith(altAnimationSuffix)){
                 iv.setAnimationFromUrl(url);
-                iv.setRepeatCount(-1);
+                iv.setRepeatCount(ValueAnimator.INFINITE);
                 iv.playAnimation();
             } else {
                 load(context, iv, url);
@@ -157,7 +158,7 @@ public class ImageLoader {
             if (listener != null) {
                 iv.addLottieOnCompositionLoadedListener(listener);
             }
-            iv.setRepeatCount(-1);
+            iv.setRepeatCount(ValueAnimator.INFINITE);
             iv.playAnimation();
         }
     }
@@ -202,7 +203,7 @@ public class ImageLoader {
 
                                 public void applyComposition(LottieComposition composition) {
                                     iv.setComposition(composition);
-                                    iv.setRepeatCount(-1);
+                                    iv.setRepeatCount(ValueAnimator.INFINITE);
                                     iv.playAnimation();
 
                                     try {
@@ -216,7 +217,7 @@ public class ImageLoader {
                             });
                         } else if (contentType.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             iv.setAnimationFromUrl(url);
-                            iv.setRepeatCount(-1);
+                            iv.setRepeatCount(ValueAnimator.INFINITE);
                             iv.playAnimation();
                             connection.disconnect();
                         }

@@ -49,7 +49,7 @@ public class UpdateNotifier extends DownloadListenerFactory {
          int smallIcon = DeviceUtils.isSpecialRomDevice() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
          this.builder = (new Notification.Builder(activity)).setDefaults(8).setContentTitle(AppUtils2.getAppLabel(activity, activity.getPackageName())).setContentText(StringDecoder.decode(new byte[]{}, new byte[]{})).setSmallIcon(smallIcon).setWhen(System.currentTimeMillis()).setShowWhen(true).setVibrate(new long[]{0L}).setLights(0, 0, 0).setSound(null).setAutoCancel(false);
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
+            NotificationChannel channel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), NotificationManager.IMPORTANCE_HIGH);
             channel.setSound(null, null);
             long[] vibrationPattern = new long[0];
             channel.setVibrationPattern(vibrationPattern);
@@ -59,9 +59,9 @@ public class UpdateNotifier extends DownloadListenerFactory {
 
          Notification notification = this.builder.build();
          if (DeviceUtils.getRomType() == 5) {
-            notification.flags = 18;
+            notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
          } else {
-            notification.flags = 16;
+            notification.flags = Notification.FLAG_AUTO_CANCEL;
          }
 
          this.notificationId = Math.abs(UUID.randomUUID().hashCode());

@@ -1,6 +1,7 @@
 package com.syvetor.business.web.actionbarbutton.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -18,7 +19,7 @@ public class ActionBarButtonWindow extends PopupWindow {
         super(context);
         list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
-        list.setBackgroundColor(0xFFFFFFFF);
+        list.setBackgroundColor(Color.WHITE);
         setContentView(list);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
@@ -114,7 +115,7 @@ public class MustangDownloader {
 
                     NotificationManager manager = ContextCompat.getSystemService(appContext, NotificationManager.class);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                        NotificationChannel notificationChannel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+                        NotificationChannel notificationChannel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), NotificationManager.IMPORTANCE_LOW);
                         notificationChannel.enableVibration(false);
                         manager.createNotificationChannel(notificationChannel);
                     }
@@ -159,7 +160,7 @@ public class MustangDownloader {
 
         PushAutoTrackHelper.hookIntentGetBroadcast(appContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, appContext, requestCode, intent, 134217728);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, appContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         long cost = System.currentTimeMillis() - begin;
         if (cost > 1679038284657L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -245,7 +246,7 @@ public class MustangDownloader {
             onPackageRemoved(StringDecoder.decode(new byte[]{}, new byte[]{}), packageName);
         } else if (!DownloadManager2.isDownloaded(url)) {
             DownloadManager2.getInstance(appContext).startDownload(url, appName, false);
-            ToastUtils.makeText(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+            ToastUtils.makeText(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
         } else {
             File file = new File(DownloadManager2.getFilePath(url));
             AppUtils2.startFileIntent(appContext, file);
