@@ -235,7 +235,7 @@ public class EncryptedApiClient extends BaseNetClient {
 
     public BigDecimal roundValue(double value) {
         long startTime = System.currentTimeMillis();
-        BigDecimal bd = (new BigDecimal(value)).setScale(3, 4);
+        BigDecimal bd = (new BigDecimal(value)).setScale(3, BigDecimal.ROUND_HALF_UP);
         long endTime = System.currentTimeMillis();
         long processTime = endTime - startTime;
         if (processTime > 1679038285075L) {

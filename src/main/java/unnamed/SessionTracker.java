@@ -56,7 +56,7 @@ public class SessionTracker {
         this.showCount = this.prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.showDay = this.prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        int today = Calendar.getInstance().get(6);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         if (this.showDay != today) {
             this.showCount = 0;
             this.showDay = today;
@@ -88,7 +88,7 @@ public class SessionTracker {
     private void updateDailyCount(boolean increment) {
         long start = System.currentTimeMillis();
 
-        int today = Calendar.getInstance().get(6);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         if (this.showDay == today) {
             if (increment) {
                 ++this.showCount;

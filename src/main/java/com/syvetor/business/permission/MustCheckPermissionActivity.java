@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.format.DateUtils;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -184,7 +185,7 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
         PreferenceStore preferenceStore = PreferenceStore.openUserPrefs(AppHelper.getApp());
         long last = preferenceStore.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
         long current = System.currentTimeMillis();
-        return (current - last) < 86400000L;
+        return (current - last) < DateUtils.DAY_IN_MILLIS;
     }
 
     private static boolean isNotNeedImeiPermission() {

@@ -169,23 +169,23 @@ public class DeviceUtils {
             if (activeNetworkInfo == null) {
                 return "";
             }
-            if (activeNetworkInfo.getType() == 1) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            if (activeNetworkInfo.getType() == 0) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 switch (activeNetworkInfo.getSubtype()) {
-                    case 1:
-                    case 2:
-                    case 4:
-                    case 7:
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
+                    case TelephonyManager.NETWORK_TYPE_CDMA:
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
-                    case 3:
-                    case 5:
-                    case 6:
-                    case 8:
-                    case 9:
-                    case 10:
+                    case TelephonyManager.NETWORK_TYPE_UMTS:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                    case TelephonyManager.NETWORK_TYPE_HSDPA:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -203,7 +203,7 @@ public class DeviceUtils {
                 ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-                    return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == 1;
+                    return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI;
                 }
                 return false;
             } catch (Exception e) {
@@ -264,7 +264,7 @@ public class DeviceUtils {
     }
 
     public static String getTimeZoneName() {
-        return TimeZone.getDefault().getDisplayName(false, 0);
+        return TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
     }
 
     public static String getTimeZoneId() {

@@ -19,10 +19,10 @@ public class IpAddressUtils {
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return null;
         }
-        if (activeNetworkInfo.getType() == 0) {
+        if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             return getMobileIpAddress();
         }
-        if (activeNetworkInfo.getType() == 1) {
+        if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             return formatIpv4Address((AppHelper.getApp().getSystemService(WifiManager.class)).getConnectionInfo().getIpAddress());
         }
         return null;
@@ -30,7 +30,7 @@ public class IpAddressUtils {
 
     public static String getMobileIpAddress() {
         NetworkInfo activeNetworkInfo = (AppHelper.getApp().getSystemService(ConnectivityManager.class)).getActiveNetworkInfo();
-        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected() || activeNetworkInfo.getType() != 0) {
+        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected() || activeNetworkInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
             return null;
         }
         try {

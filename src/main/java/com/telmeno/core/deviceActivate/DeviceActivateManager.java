@@ -82,7 +82,7 @@ public final class DeviceActivateManager {
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return new JSONObject().put("code", connection.getResponseCode());
             }
             try (InputStream in = connection.getInputStream()) {
