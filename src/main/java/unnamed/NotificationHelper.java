@@ -167,7 +167,7 @@ public class NotificationHelper {
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         createChannelAndBind(config, soundUri, builder, manager);
         Notification not = builder.build();
-        if (DeviceUtils.getRomType() == 5) {
+        if (DeviceUtils.getRomType() == DeviceUtils.ROM_TYPE_BRAND_D) {
             not.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
         } else {
             not.flags = Notification.FLAG_AUTO_CANCEL ;

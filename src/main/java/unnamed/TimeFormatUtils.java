@@ -57,9 +57,9 @@ public class TimeFormatUtils {
         if (millis <= 0) {
             result = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
-            int inHours = (int) (millis / 3600000);
-            int inMins = (int) ((millis % 3600000) / 60000);
-            int inSecs = (int) ((millis % 60000) / 1000);
+            int inHours = (int) (millis / HOUR_MILLIS);
+            int inMins = (int) ((millis % HOUR_MILLIS) / MINUTE_MILLIS);
+            int inSecs = (int) ((millis % MINUTE_MILLIS) / 1000);
 
             result = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), zeroPad(inHours), zeroPad(inMins), zeroPad(inSecs));
         }

@@ -20,6 +20,7 @@ import com.syvetor.vipgift.application.MainAppInitializer;
 import com.syvetor.vipgift.application.VipgiftApplication;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.deviceActivate.DeviceActivateCallback;
+import com.telmeno.core.privacyAgreement.PrivacyAgreement;
 
 import java.util.Objects;
 
@@ -64,13 +65,13 @@ public class LaunchActivity extends BaseActivity {
             @Override
             public void onPrivacyResult(int result) {
                 switch (result) {
-                    case 0:
+                    case PrivacyAgreement.AGREED_BEFORE:
                         upLoadActionRecord(0);
                         break;
-                    case 1:
+                    case PrivacyAgreement.AGREED:
                         upLoadActionRecord(1);
                         break;
-                    case 2:
+                    case PrivacyAgreement.REFUSED:
                         upLoadActionRecord(2);
                         break;
                 }

@@ -58,7 +58,7 @@ public class UpdateNotifier extends DownloadListenerFactory {
          }
 
          Notification notification = this.builder.build();
-         if (DeviceUtils.getRomType() == 5) {
+         if (DeviceUtils.getRomType() == DeviceUtils.ROM_TYPE_BRAND_D) {
             notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
          } else {
             notification.flags = Notification.FLAG_AUTO_CANCEL;
