@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.syvetor.vipgift.StringDecoder;
@@ -81,7 +82,7 @@ public abstract class BiddingAdLoader extends AdLoader {
                 .setImageAcceptedSize(width, height)
                 .setUserID(makeRewardCallbackUserid()) //用户id
                 .setMediaExtra(makeRewardCallbackExtraData()) //附加参数
-                .setOrientation(1); //期望视频的播放方向
+                .setOrientation(TTAdConstant.VERTICAL); //期望视频的播放方向
 
         applyCsjParams(builder);
 

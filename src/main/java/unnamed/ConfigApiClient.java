@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
@@ -109,7 +110,7 @@ public class ConfigApiClient extends BaseNetClient {
             newBuilder().url(url).body(body)
                     .setListener(ConfigApiClient::handleReportResponse)
                     .setErrorListener(ConfigApiClient::handleReportError)
-                    .setMethod(1)
+                    .setMethod(Request.Method.POST)
                     .build()
                     .execute();
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetClient;
@@ -53,7 +54,7 @@ public class EncryptedApiClient extends BaseNetClient {
 
         try {
             JSONObject e = new JSONObject();
-            this.requestBuilder().url(url).json(e).success(listener).fail(errorListener).method(1).build().request();
+            this.requestBuilder().url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -71,7 +72,7 @@ public class EncryptedApiClient extends BaseNetClient {
         try {
             JSONObject e = new JSONObject();
             e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
-            this.requestBuilder().url(url).json(e).success(listener).fail(errorListener).method(1).build().request();
+            this.requestBuilder().url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -101,7 +102,7 @@ public class EncryptedApiClient extends BaseNetClient {
             String encrypted = AESUtils.encrypt(contentJson.toString());
             e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
 
-            NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(1).build().requestDirect();
+            NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().requestDirect();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -139,7 +140,7 @@ public class EncryptedApiClient extends BaseNetClient {
             String encrypted = AESUtils.encrypt(contentJson.toString());
             e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
 
-            NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(1).build().requestDirect();
+            NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().requestDirect();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -167,7 +168,7 @@ public class EncryptedApiClient extends BaseNetClient {
             String encrypted = AESUtils.encrypt(contentJson.toString());
             e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
 
-            NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(1).build().requestDirect();
+            NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().requestDirect();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -186,7 +187,7 @@ public class EncryptedApiClient extends BaseNetClient {
             JSONObject v = new JSONObject();
             v.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
             v.put(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
-            this.requestBuilder().url(url).json(v).success(listener).fail(errorListener).method(1).build().request();
+            this.requestBuilder().url(url).json(v).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -204,7 +205,7 @@ public class EncryptedApiClient extends BaseNetClient {
         try {
             JSONObject e = new JSONObject();
             e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-            NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(1).build().requestDirect();
+            NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().requestDirect();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -222,7 +223,7 @@ public class EncryptedApiClient extends BaseNetClient {
         try {
             JSONObject e = new JSONObject();
             e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-            this.requestBuilder().url(url).json(e).success(listener).fail(errorListener).method(1).build().request();
+            this.requestBuilder().url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

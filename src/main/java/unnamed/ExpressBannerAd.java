@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -169,7 +170,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(DimensionUtils.pxToDp(screenWidth), DimensionUtils.pxToDp(screenHeight))
                 .setImageAcceptedSize(screenWidth, screenHeight)
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         if (!TextUtils.isEmpty(adMarkup)) {
             confer.withBid(adMarkup);
         }

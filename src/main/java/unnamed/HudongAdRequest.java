@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetClient;
@@ -28,7 +29,7 @@ public class HudongAdRequest extends BaseNetClient {
         long timeStart = System.currentTimeMillis();
         String externalUrl = buildUrl(StringDecoder.decode(new byte[]{},new byte[]{}) + url);
         JSONObject map = new JSONObject();
-        newRequestBuilder().url(externalUrl).body(map).onSuccess(successListener).onFail(errorListener).method(0).build().send();
+        newRequestBuilder().url(externalUrl).body(map).onSuccess(successListener).onFail(errorListener).method(Request.Method.GET).build().send();
         long timeEnd = System.currentTimeMillis();
         if (timeEnd - timeStart > 1679038284654L) {
             System.out.println(timeEnd - timeStart + StringDecoder.decode(new byte[]{},new byte[]{}));

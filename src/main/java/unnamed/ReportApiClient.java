@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreContext;
@@ -45,7 +46,7 @@ public class ReportApiClient extends BaseNetClient {
             ((RequestBuilder2) RequestBuilder2.create(context)
                     .url(url)
                     .body(body)
-                    .setMethod(1)
+                    .setMethod(Request.Method.POST)
                     .setListener(response -> deliverResponse(callback, response))
                     .setErrorListener(error -> deliverError(callback, error))
                     .build())

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetClient;
 import com.syvetor.vipgift.StringDecoder;
@@ -32,7 +33,7 @@ public class StatsRequest extends BaseNetClient {
                 .json(jsonObject)
                 .success(successListener)
                 .fail(failListener)
-                .method(1) // POST
+                .method(Request.Method.POST)
                 .build()
                 .request();
 
@@ -45,7 +46,7 @@ public class StatsRequest extends BaseNetClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestBuilder().url(buildUrl(getServerPath(), apiPath)).json(json).success(successListener).fail(failListener).method(1).build().request();
+        requestBuilder().url(buildUrl(getServerPath(), apiPath)).json(json).success(successListener).fail(failListener).method(Request.Method.POST).build().request();
     }
 
 

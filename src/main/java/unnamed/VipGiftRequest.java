@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetClient;
@@ -39,7 +40,7 @@ public class VipGiftRequest extends BaseNetClient {
         try {
             JSONObject e = new JSONObject();
             e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
-            this.requestBuilder().url(url).json(e).success(listener).fail(errorListener).method(1).build().request();
+            this.requestBuilder().url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
 
         } catch (Exception ex) {
             Logger2.error(logTag, ex);
@@ -61,7 +62,7 @@ public class VipGiftRequest extends BaseNetClient {
             e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
             e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
 
-            this.requestBuilder().url(url).json(e).success(listener).fail(errorListener).method(1).build().request();
+            this.requestBuilder().url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception ex) {
             Logger2.error(logTag, ex);
             ex.printStackTrace();
