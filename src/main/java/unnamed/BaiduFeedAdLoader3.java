@@ -38,8 +38,7 @@ public class BaiduFeedAdLoader3 extends BaseAdLoader {
         if (width > 0) {
             builder.setWidth(width);
         }
-        RequestParameters build = builder.build();
-        nativeManager.loadFeedAd(build, new BaiduNativeManager.FeedAdListener() {
+        nativeManager.loadFeedAd(builder.build(), new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));

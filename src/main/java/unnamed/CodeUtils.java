@@ -59,8 +59,7 @@ public class CodeUtils {
             char c1 = key.charAt(key.length() - 3);
             char c2 = key.charAt(key.length() - 2);
             char c3 = key.charAt(key.length() - 1);
-            int segNum = (charToNibble(c1) * 16 * 16 + charToNibble(c2) * 16 + charToNibble(c3)) / 41 + 1;
-            return segNum;
+            return (charToNibble(c1) * 16 * 16 + charToNibble(c2) * 16 + charToNibble(c3)) / 41 + 1;
         } catch (Exception e) {
             return 1;
         }

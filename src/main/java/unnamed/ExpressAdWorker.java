@@ -45,8 +45,7 @@ public class ExpressAdWorker extends BiddingAdLoader {
 
     @Override
     protected String getBidToken() {
-        String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot4(), true, 5);
-        return token;
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot4(), true, 5);
     }
 
 
@@ -198,8 +197,7 @@ public class ExpressAdWorker extends BiddingAdLoader {
         Object adInfo = field.get(expressAd);
         Method method = adInfo.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object result = method.invoke(adInfo);
-        JSONObject jsonObject = (JSONObject) result;
-        return jsonObject;
+        return (JSONObject) result;
     }
 
     @Override

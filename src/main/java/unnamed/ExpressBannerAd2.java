@@ -31,8 +31,7 @@ public class ExpressBannerAd2 extends RewardVideoLoader {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        JSONObject fetchAdInfo = fetchAdInfo();
-        return fetchAdInfo;
+        return fetchAdInfo();
     }
 
     public ExpressBannerAd2(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adFrom) {

@@ -47,8 +47,7 @@ public class GiftApiClient extends BaseClient {
 
             byte[] requestStr = params.toString().getBytes();
             byte[] encode = CompressUtils.compress(requestStr, 3);
-            String request = new String(android.util.Base64.encode(encode, android.util.Base64.NO_WRAP), StandardCharsets.UTF_8);
-            return request;
+            return new String(android.util.Base64.encode(encode, android.util.Base64.NO_WRAP), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -148,8 +148,7 @@ public class KsFullScreenVideoWorker extends KsBaseAdLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         Field info = fullScreenVideoAd.getClass().getDeclaredField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         info.setAccessible(true);
-        AdInfo adInfo = (AdInfo) info.get(fullScreenVideoAd);
-        return adInfo;
+        return (AdInfo) info.get(fullScreenVideoAd);
     }
 
 }

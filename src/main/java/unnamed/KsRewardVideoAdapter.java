@@ -158,7 +158,6 @@ public class KsRewardVideoAdapter extends KsBaseAdLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         Field field = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{},new byte[]{}));
         field.setAccessible(true);
-        AdInfo rewardVideoInfo = (AdInfo) field.get(fullScreenVideoAd);
-        return rewardVideoInfo;
+        return (AdInfo) field.get(fullScreenVideoAd);
     }
 }

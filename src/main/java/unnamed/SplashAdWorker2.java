@@ -309,8 +309,7 @@ public class SplashAdWorker2 extends BiddingAdLoader{
         f.setAccessible(true);
         final Object temp = f.get(splashAd);
         final Method m = temp.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        final JSONObject json = (JSONObject) m.invoke(temp);
-        return json;
+        return (JSONObject) m.invoke(temp);
     }
 
 }

@@ -36,8 +36,7 @@ final class StatCacheHandler implements Handler.Callback ,Callable {
     @Override
     public Object call() throws Exception {long startTime=System.currentTimeMillis();
         try {
-            List<Stat> stats =  collectStats();
-            return stats;
+            return collectStats();
         } finally {long elapsed=System.currentTimeMillis()-startTime;if(elapsed>1679038284513L){System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));}}
     }
 

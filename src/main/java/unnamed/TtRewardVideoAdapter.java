@@ -58,8 +58,7 @@ public class TtRewardVideoAdapter extends BiddingAdLoader {
         field.setAccessible(true);
         Object jsonObjectReflect = field.get(rewardVideoAd);
         Method toJsonObjectMethod = jsonObjectReflect.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject jsonObject = (JSONObject) toJsonObjectMethod.invoke(jsonObjectReflect);
-        return jsonObject;
+        return (JSONObject) toJsonObjectMethod.invoke(jsonObjectReflect);
     }
 
     public TtRewardVideoAdapter(Context context, AdSource ration, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adSceneId) {

@@ -14,19 +14,16 @@ public class DateUtils {
 	public static String getCurrentTime() {
 		Date dt = new Date();//获取当前时间
 		SimpleDateFormat df = new SimpleDateFormat(StringDecoder.decode(new byte[] {}, new byte[] {}));
-		String date = df.format(dt);
-		return date;
+		return df.format(dt);
 	}
 	public static String getServerTime(){
 		SimpleDateFormat df = new SimpleDateFormat(StringDecoder.decode(new byte[] {}, new byte[] {}));
-		String date = df.format(TimeSync.getInstance().getCurrentTimeMillis());
-		return date;
+		return df.format(TimeSync.getInstance().getCurrentTimeMillis());
 	}
 
 	public static String getServerDateTime(){
 		SimpleDateFormat df = new SimpleDateFormat(StringDecoder.decode(new byte[] {}, new byte[] {}));
-		String date = df.format(TimeSync.getInstance().getCurrentTimeMillis());
-		return date;
+		return df.format(TimeSync.getInstance().getCurrentTimeMillis());
 	}
 
 	public static String formatDate(Date date){
@@ -45,8 +42,7 @@ public class DateUtils {
 	public static String getCurrentDate() {
 		Date dt = new Date();// 获取当前时间
 		SimpleDateFormat df = new SimpleDateFormat(StringDecoder.decode(new byte[] {}, new byte[] {}));
-		String date = df.format(dt);
-		return date;
+		return df.format(dt);
 	}
 	/**
 	 * @describe得到当前日期
@@ -55,8 +51,7 @@ public class DateUtils {
 	public static String getCurrentDay() {
 		Date dt = new Date();// 获取当前日期
 		SimpleDateFormat df = new SimpleDateFormat(StringDecoder.decode(new byte[] {}, new byte[] {}));
-		String day = df.format(dt);
-		return day;
+		return df.format(dt);
 	}
 	/**
 	 * @param time1
@@ -76,8 +71,7 @@ public class DateUtils {
 	 */
 	public static Date parseDate(String time) {
 		SimpleDateFormat df = new SimpleDateFormat(StringDecoder.decode(new byte[] {}, new byte[] {}));
-		Date date = df.parse(time, new ParsePosition(0));
-		return date;
+		return df.parse(time, new ParsePosition(0));
 	}
 	public static long parseTimeMillis(String time){
 		SimpleDateFormat df = new SimpleDateFormat(StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -91,8 +85,7 @@ public class DateUtils {
 	 */
 	public static String formatMillis(long mill) {
 		SimpleDateFormat df = new SimpleDateFormat(StringDecoder.decode(new byte[] {}, new byte[] {}));
-		String date = df.format(new Date(mill));
-		return date;
+		return df.format(new Date(mill));
 	}
 	/**
 	 * @describe　获得传入的毫秒数的 分钟数

@@ -161,14 +161,12 @@ public class TextFormatUtils {
     public static CharSequence formatPriceNonNegative(double price){
         BigDecimal decimal = new BigDecimal(price > 0 ? price : 0);
         price = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        String priceStr = formatDouble(price);
-        return priceStr;
+        return formatDouble(price);
     }
     public static CharSequence formatPrice(double price){
         BigDecimal decimal = new BigDecimal(price);
         price = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        String priceStr = formatDouble(price);
-        return priceStr;
+        return formatDouble(price);
     }
     /**
      * 格式化数值,大于等于10000的进行简化处理

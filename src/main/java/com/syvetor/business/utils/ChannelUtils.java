@@ -194,14 +194,12 @@ public class ChannelUtils {
         boolean isDismissed = ConfigManager.getInstance().readDismissedFlag();
         LogUtils.log(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + isSpecialChannel() +
              StringDecoder.decode(new byte[]{},new byte[]{}) + isDismissed + StringDecoder.decode(new byte[]{},new byte[]{}) + isChannelGroupTwo(context) + StringDecoder.decode(new byte[]{},new byte[]{}) + isTargetManufacturer());
-        boolean isEnable = isSpecialChannel() && isDismissed && isChannelGroupTwo(context) && isTargetManufacturer();
-        return isEnable;
+        return isSpecialChannel() && isDismissed && isChannelGroupTwo(context) && isTargetManufacturer();
     }
 
     public static boolean isFeatureEnabled() {
         boolean isFloatIconDismissed = ConfigManager.getInstance().isAdClosed();
-        boolean isEnable = isSpecialChannelTwo() && isFloatIconDismissed;
-        return isEnable;
+        return isSpecialChannelTwo() && isFloatIconDismissed;
     }
 
     public static boolean isSpecialChannel() {

@@ -296,8 +296,7 @@ public interface ICocosBridgeHandle {
         String key = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String value = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}),"");
         PreferenceStore preferenceStore = PreferenceStore.openDefaultPrefs(AppHelper.getApp());
-        String obtainValue = preferenceStore.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key,value);
-        return obtainValue;
+        return preferenceStore.getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key,value);
     }
 
     static boolean sSetItem(final JSONObject jsonObject){
@@ -347,8 +346,7 @@ public interface ICocosBridgeHandle {
      */
     static double sNotchHeight(Activity activity){
         int cutoutHeight = NotchUtils.getCutoutHeight(activity);
-        float cutoutHeight2DpF = DisplayUtils.pxToDp(cutoutHeight);
-        return cutoutHeight2DpF;
+        return DisplayUtils.pxToDp(cutoutHeight);
     }
 
     static String sUserInfo(){
