@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
+import java.util.zip.Deflater;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -10,7 +11,7 @@ public class CipherCodec {
     public static byte[] encrypt(byte[] bytes) {
         long millisStart = System.currentTimeMillis();
 
-        var output = com.syvetor.base.utils.CompressUtils.compress(bytes, 1);
+        var output = com.syvetor.base.utils.CompressUtils.compress(bytes, Deflater.BEST_SPEED);
 
         long millisEnd = System.currentTimeMillis();
         if (millisEnd - millisStart > 1679038285061L) {
