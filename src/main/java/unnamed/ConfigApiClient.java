@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
@@ -53,7 +54,7 @@ public class ConfigApiClient extends BaseNetClient {
             query += StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
         }
         String url = buildUrl(query);
-        ((StringRequestBuilder) StringRequestBuilder.create(AdCoreContext.getContext())
+        StringRequestBuilder.create(AdCoreContext.getContext())
                 .url(url)
 	            .setListener(response -> {
 	    	        long dramaCastingEngineTimestamp2 = System.currentTimeMillis();
@@ -88,7 +89,7 @@ public class ConfigApiClient extends BaseNetClient {
                     System.out.println(dramaCastingEngineElapsed2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } 
                 })
-                .build())
+                .build()
                 .send();
         long dramaCastingEngineElapsed = System.currentTimeMillis() - dramaCastingEngineTimestamp;
         if(dramaCastingEngineElapsed > 1679038284938L) {
@@ -109,7 +110,7 @@ public class ConfigApiClient extends BaseNetClient {
             newBuilder().url(url).body(body)
                     .setListener(ConfigApiClient::handleReportResponse)
                     .setErrorListener(ConfigApiClient::handleReportError)
-                    .setMethod(1)
+                    .setMethod(Request.Method.POST)
                     .build()
                     .execute();
         } catch (Exception e) {

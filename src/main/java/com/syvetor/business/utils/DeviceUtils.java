@@ -3,6 +3,7 @@ package com.syvetor.business.utils;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -85,13 +86,13 @@ public class DeviceUtils {
     }
 
     public static String getImei(Context context) {
-        if (Build.VERSION.SDK_INT < 29 && !ConfigManager.getInstance().hasKey()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !ConfigManager.getInstance().hasKey()) {
             String str = cachedImei;
             if (str != null) {
                 return str;
             }
             TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
-            if (telephonyManager != null && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
+            if (telephonyManager != null && ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
                 cachedImei = telephonyManager.getDeviceId();
             }
             return cachedImei;
@@ -100,7 +101,7 @@ public class DeviceUtils {
     }
 
     public static void requestPermissionIfNeeded(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(activity.getApplicationContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(activity.getApplicationContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             return;
         }
         ActivityCompat.requestPermissions(activity, new String[]{}, 0);
@@ -168,23 +169,23 @@ public class DeviceUtils {
             if (activeNetworkInfo == null) {
                 return "";
             }
-            if (activeNetworkInfo.getType() == 1) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            if (activeNetworkInfo.getType() == 0) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 switch (activeNetworkInfo.getSubtype()) {
-                    case 1:
-                    case 2:
-                    case 4:
-                    case 7:
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
+                    case TelephonyManager.NETWORK_TYPE_CDMA:
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
-                    case 3:
-                    case 5:
-                    case 6:
-                    case 8:
-                    case 9:
-                    case 10:
+                    case TelephonyManager.NETWORK_TYPE_UMTS:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                    case TelephonyManager.NETWORK_TYPE_HSDPA:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -202,7 +203,7 @@ public class DeviceUtils {
                 ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-                    return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == 1;
+                    return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI;
                 }
                 return false;
             } catch (Exception e) {
@@ -252,7 +253,7 @@ public class DeviceUtils {
     }
 
     public static void applyStatusBarHeight(Context context, View view) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             int statusBarHeight = getStatusBarHeight(context);
             if (layoutParams != null) {
@@ -263,7 +264,7 @@ public class DeviceUtils {
     }
 
     public static String getTimeZoneName() {
-        return TimeZone.getDefault().getDisplayName(false, 0);
+        return TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
     }
 
     public static String getTimeZoneId() {

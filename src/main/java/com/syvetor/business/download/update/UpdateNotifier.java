@@ -48,8 +48,8 @@ public class UpdateNotifier extends DownloadListenerFactory {
          this.notificationManager = activity.getSystemService(NotificationManager.class);
          int smallIcon = DeviceUtils.isSpecialRomDevice() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
          this.builder = (new Notification.Builder(activity)).setDefaults(8).setContentTitle(AppUtils2.getAppLabel(activity, activity.getPackageName())).setContentText(StringDecoder.decode(new byte[]{}, new byte[]{})).setSmallIcon(smallIcon).setWhen(System.currentTimeMillis()).setShowWhen(true).setVibrate(new long[]{0L}).setLights(0, 0, 0).setSound(null).setAutoCancel(false);
-         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), NotificationManager.IMPORTANCE_HIGH);
             channel.setSound(null, null);
             long[] vibrationPattern = new long[0];
             channel.setVibrationPattern(vibrationPattern);
@@ -58,10 +58,10 @@ public class UpdateNotifier extends DownloadListenerFactory {
          }
 
          Notification notification = this.builder.build();
-         if (DeviceUtils.getRomType() == 5) {
-            notification.flags = 18;
+         if (DeviceUtils.getRomType() == DeviceUtils.ROM_TYPE_BRAND_D) {
+            notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
          } else {
-            notification.flags = 16;
+            notification.flags = Notification.FLAG_AUTO_CANCEL;
          }
 
          this.notificationId = Math.abs(UUID.randomUUID().hashCode());
