@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.common.IConstants;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.io.File;
@@ -203,7 +203,7 @@ public class DownloadTracker {
             if (!saveFileName.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 saveFileName += StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            request.setDestinationInExternalPublicDir(IConstants.ab.e, saveFileName);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, saveFileName);
             // 通知
             request.setDescription((name == null ? "" : name) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
