@@ -53,8 +53,8 @@ public class EncryptedApiClient extends BaseNetClient {
         String url = this.getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
-            JSONObject e = new JSONObject();
-            this.requestBuilder().url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
+            JSONObject params = new JSONObject();
+            this.requestBuilder().url(url).json(params).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -70,9 +70,9 @@ public class EncryptedApiClient extends BaseNetClient {
         String url = this.getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
-            JSONObject e = new JSONObject();
-            e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
-            this.requestBuilder().url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
+            JSONObject params = new JSONObject();
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
+            this.requestBuilder().url(url).json(params).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class EncryptedApiClient extends BaseNetClient {
         String url = this.getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
-            JSONObject e = new JSONObject();
+            JSONObject params = new JSONObject();
             JSONObject contentJson = new JSONObject();
             contentJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), walletNo);
             if (amount != null) {
@@ -100,9 +100,9 @@ public class EncryptedApiClient extends BaseNetClient {
             contentJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.nextNonce());
             Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + contentJson.toString());
             String encrypted = AESUtils.encrypt(contentJson.toString());
-            e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
 
-            NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().requestDirect();
+            NetRequest.builder(keyBase).url(url).json(params).success(listener).fail(errorListener).method(Request.Method.POST).build().requestDirect();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -118,7 +118,7 @@ public class EncryptedApiClient extends BaseNetClient {
         String url = this.getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
-            JSONObject e = new JSONObject();
+            JSONObject params = new JSONObject();
             JSONObject contentJson = new JSONObject();
             contentJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), orderCount);
             if (totalSm != null) {
@@ -138,9 +138,9 @@ public class EncryptedApiClient extends BaseNetClient {
             contentJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.nextNonce());
             Logger2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + contentJson.toString());
             String encrypted = AESUtils.encrypt(contentJson.toString());
-            e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
 
-            NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().requestDirect();
+            NetRequest.builder(keyBase).url(url).json(params).success(listener).fail(errorListener).method(Request.Method.POST).build().requestDirect();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -156,7 +156,7 @@ public class EncryptedApiClient extends BaseNetClient {
         String url = this.getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
-            JSONObject e = new JSONObject();
+            JSONObject params = new JSONObject();
             JSONObject contentJson = new JSONObject();
             contentJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), walletNo);
             if (amount != null) {
@@ -166,9 +166,9 @@ public class EncryptedApiClient extends BaseNetClient {
             contentJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
             contentJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.nextNonce());
             String encrypted = AESUtils.encrypt(contentJson.toString());
-            e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
 
-            NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().requestDirect();
+            NetRequest.builder(keyBase).url(url).json(params).success(listener).fail(errorListener).method(Request.Method.POST).build().requestDirect();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -184,10 +184,10 @@ public class EncryptedApiClient extends BaseNetClient {
         String url = this.getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
-            JSONObject v = new JSONObject();
-            v.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
-            v.put(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
-            this.requestBuilder().url(url).json(v).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
+            JSONObject params = new JSONObject();
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
+            this.requestBuilder().url(url).json(params).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -203,9 +203,9 @@ public class EncryptedApiClient extends BaseNetClient {
         String url = this.getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
-            JSONObject e = new JSONObject();
-            e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-            NetRequest.builder(keyBase).url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().requestDirect();
+            JSONObject params = new JSONObject();
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+            NetRequest.builder(keyBase).url(url).json(params).success(listener).fail(errorListener).method(Request.Method.POST).build().requestDirect();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -221,9 +221,9 @@ public class EncryptedApiClient extends BaseNetClient {
         String url = this.getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
-            JSONObject e = new JSONObject();
-            e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-            this.requestBuilder().url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
+            JSONObject params = new JSONObject();
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+            this.requestBuilder().url(url).json(params).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

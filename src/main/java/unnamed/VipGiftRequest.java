@@ -38,9 +38,9 @@ public class VipGiftRequest extends BaseNetClient {
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
-            JSONObject e = new JSONObject();
-            e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
-            this.requestBuilder().url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
+            JSONObject params = new JSONObject();
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
+            this.requestBuilder().url(url).json(params).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
 
         } catch (Exception ex) {
             Logger2.error(logTag, ex);
@@ -57,12 +57,12 @@ public class VipGiftRequest extends BaseNetClient {
         String url = getUrl(apiPath);
 
         try {
-            JSONObject e = new JSONObject();
-            e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-            e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
-            e.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
+            JSONObject params = new JSONObject();
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
 
-            this.requestBuilder().url(url).json(e).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
+            this.requestBuilder().url(url).json(params).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception ex) {
             Logger2.error(logTag, ex);
             ex.printStackTrace();
