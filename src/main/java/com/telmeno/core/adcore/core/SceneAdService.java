@@ -29,7 +29,7 @@ public class SceneAdService implements IModuleSceneAdService {
         return false;
     }
 
-    /** Until the app has agreed to the privacy terms, the core is only pre-initialised (AdCore.start(app, limited)). */
+    /** Until the app has agreed to the privacy terms, the core is only pre-initialised (AdCore.preInit(app, limited)). */
     @Override
     public boolean isOnlyPreInit() {
         return AdCore.isLimited();
