@@ -61,7 +61,11 @@ public class AutoStartHelper {
         } catch (Exception e) {
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
             String action = StringDecoder.decode(new byte[]{}, new byte[]{});
-            context.startActivity(new Intent(action));
+            try {
+                context.startActivity(new Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } catch (Exception ignore) {
+                // no settings page to open either
+            }
         }
     }
 }

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -55,6 +57,20 @@ public class AndroidHelpersTest {
         assertEquals(context.getPackageName(), intent.getData().getSchemeSpecificPart());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void autoStartFallsBackToSettingsInANewTaskFromTheApplication() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "settings";
+        settings.activityInfo.name = "settings.Settings";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(""), settings);
+        AutoStartHelper.openAutoStartSettings(context);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("", intent.getAction());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test
