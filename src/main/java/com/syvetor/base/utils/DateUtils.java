@@ -75,7 +75,8 @@ public class DateUtils {
 	}
 	public static long parseTimeMillis(String time){
 		SimpleDateFormat df = new SimpleDateFormat(StringDecoder.decode(new byte[] {}, new byte[] {}));
-		return df.parse(time, new ParsePosition(0)).getTime();
+		Date date = df.parse(time, new ParsePosition(0));
+		return date == null ? 0 : date.getTime();
 	}
 
 	/**
