@@ -142,9 +142,13 @@ public class ZipUtils {
             Inflater inflater = new Inflater(nowrap);
             inflater.setInput(data);
             byte[] buffer = new byte[2955];
-            int size = inflater.inflate(buffer);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            int size;
+            while ((size = inflater.inflate(buffer)) > 0) {
+                out.write(buffer, 0, size);
+            }
             inflater.end();
-            return new String(Arrays.copyOf(buffer, size), CHARSET);
+            return out.toString(CHARSET);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
