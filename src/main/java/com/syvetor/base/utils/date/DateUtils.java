@@ -100,7 +100,7 @@ public class DateUtils {
 
                 if (minDate != -1) {
                     long[] dateArr = map.get(minDate); // 取得相差最小的两个日期
-                    if (diffList.size() > 1) {
+                    if (diffList.size() > 0) {
                         if (Math.abs(dateArr[0]) > Math.abs(dateArr[1])) {
                             result = (dateArr[0]);
                         } else {
