@@ -74,7 +74,7 @@ public class DateUtils {
     private static Date closestDate(List<Long> dateList) {
         Map<Long, long[]> map = new HashMap<Long, long[]>();
         List<Long> diffList = new ArrayList<Long>();
-        long result = 0;
+        Long result = null;
         if (dateList != null && dateList.size() > 0) {
             if (dateList.size() <= 1) {
                 result = dateList.get(0);
@@ -112,7 +112,7 @@ public class DateUtils {
 
         }
 
-        return result != 0 ? new Date(result) : null;
+        return result != null ? new Date(result) : null;
     }
 
     public static boolean isDate(String date) {

@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +22,11 @@ public class DateUtilsTest {
         assertEquals("2024-02-29", DateUtils.addDays("2024-02-28", 1));
         assertEquals("2024-02-29 10:00:00", DateUtils.addMonths("2024-01-31 10:00:00", 1));
         assertNull(DateUtils.addDays("tomorrow", 1));
+    }
+
+    @Test
+    public void aTimeAtTheEpochIsStillATime() {
+        assertEquals(DateStyle.HH_MM_SS, DateUtils.detectStyle(new SimpleDateFormat("HH:mm:ss").format(new Date(0))));
     }
 
     @Test
