@@ -83,6 +83,7 @@ public class FeedAdManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    AdStatistics.Companion.getInstance().recordClick(workers.get(key));
                 }
 
                 @Override
@@ -95,7 +96,6 @@ public class FeedAdManager {
                         e.printStackTrace();
                     }
 
-                    AdStatistics.Companion.getInstance().recordClick(workers.get(key));
                     AdStatistics.Companion.getInstance().recordShow(workers.get(key));
                     AdStatistics.Companion.getInstance().reportDelayedEvent(workers.get(key), key);
                 }
