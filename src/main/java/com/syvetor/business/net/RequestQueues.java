@@ -49,7 +49,7 @@ public class RequestQueues {
     public static synchronized RequestQueue getAppQueue() {
         int availableProcessors = Runtime.getRuntime().availableProcessors();
         if (appQueue == null) {
-            int maxThreads = Math.min(4, availableProcessors - 1);
+            int maxThreads = Math.max(1, Math.min(4, availableProcessors - 1));
             appQueue = createQueue(AppHelper.getApp(), maxThreads);
         }
         return appQueue;
