@@ -43,9 +43,7 @@ public final class SoftInputHelper {
         View decorView = window.getDecorView();
         Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
-        if (maxBottom == 0) {
-            maxBottom = Math.max(decorView.getBottom(), rect.bottom);
-        }
+        maxBottom = Math.max(decorView.getBottom(), rect.bottom);
         int keyboard = maxBottom - rect.bottom;
         // Small gaps are not a keyboard; they are remembered as the baseline to subtract.
         if (keyboard <= getOptionalSystemDimension() + getRequiredSystemDimension()) {
