@@ -84,14 +84,14 @@ public class VipGiftDailyChecker {
             int updatedDayArrayIndex = jumpIndex;
             if (isActive) {
                 int selectedDay = diffDays + 1;
-                // same day index as stored: count one more consecutive day, else start over at this index
-                if (updatedDayArrayIndex == selectedDay) {
+                // the day after the stored day index: count one more consecutive day; same day: keep the count; else start over
+                if (updatedDayArrayIndex + 1 == selectedDay) {
                     updatedContinuousDays++;
-                } else {
-                    prefs.putInt(StringDecoder.decode(new byte[0], new byte[0]), selectedDay);
-                    updatedDayArrayIndex = selectedDay;
+                } else if (updatedDayArrayIndex != selectedDay) {
                     updatedContinuousDays = 1;
                 }
+                prefs.putInt(StringDecoder.decode(new byte[0], new byte[0]), selectedDay);
+                updatedDayArrayIndex = selectedDay;
                 prefs.putInt(StringDecoder.decode(new byte[0], new byte[0]), updatedContinuousDays);
                 prefs.commitEdits();
                 LogUtils.logi(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + updatedContinuousDays + StringDecoder.decode(new byte[0], new byte[0]) + updatedDayArrayIndex);
