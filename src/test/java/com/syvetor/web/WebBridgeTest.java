@@ -257,4 +257,14 @@ public class WebBridgeTest {
         shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_view).getVisibility());
     }
+
+    @Test
+    public void aRetryAfterATimeoutShowsThePageItLoads() {
+        View error = activity.findViewById(R.id.no_data_view);
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
+        ((ViewGroup) error).getChildAt(1).performClick();
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.page_loading).getVisibility());
+    }
 }

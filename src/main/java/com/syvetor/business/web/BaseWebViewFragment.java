@@ -213,6 +213,7 @@ public abstract class BaseWebViewFragment extends BaseLoadingFragment implements
         }
         loadSuccess = false;
         hasError = false;
+        timeout = false;
         showLoadingPage();
         onRefreshComplete();
         hideNoDataView();
