@@ -230,6 +230,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
 	private void postUrlData(){
         loadSuccess = false;
         hasError = false;
+        timeout = false;
 
         if(usePost){
             JSONObject object = new JSONObject();

@@ -175,6 +175,19 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void theDialogPageShowsARetriedLoadAfterATimeout() throws Exception {
+        ARouter.init(RuntimeEnvironment.getApplication());
+        account().shutdown();
+        CommonDialogWebViewActivity dialog = Robolectric.buildActivity(CommonDialogWebViewActivity.class,
+                new Intent().putExtra("", "http://127.0.0.1:1/dialog")).setup().get();
+        web = dialog.findViewById(R.id.dialog_webview);
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
+        ((ViewGroup) dialog.findViewById(R.id.no_data_view)).getChildAt(1).performClick();
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.VISIBLE, web.getVisibility());
+    }
+
+    @Test
     public void thePageSetsItsTitleBarAndButtonsAndTakesTheBackKey() throws Exception {
         TextView title = activity.findViewById(R.id.tv_title);
         assertEquals("Gifts", title.getText().toString());
