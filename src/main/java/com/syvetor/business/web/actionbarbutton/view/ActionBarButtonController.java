@@ -82,8 +82,8 @@ public class ActionBarButtonController implements ActionBarButtonCallback {
     		 group.addView(parent);
     		 if(buttonWindow == null){
     			 buttonWindow = new ActionBarButtonWindow(context);
-         		 buttonWindow.setButtons(buttonList.getButtons(),this);
     		 }
+    		 buttonWindow.setButtons(buttonList.getButtons(),this);
     		 parent.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A page's title-bar buttons: each shows its text and red dot, and a click runs its script in the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +39,22 @@ public class ActionBarButtonControllerTest {
         button.performClick();
         assertEquals("openRules()", shadowOf(webView).getLastEvaluatedJavascript());
         assertEquals(View.INVISIBLE, button.findViewById(R.id.redpoint).getVisibility());
+    }
+
+    @Test
+    public void aNewMoreListShowsItsOwnButtonsInTheDropdown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseWebView webView = new BaseWebView(activity);
+        LinearLayout group = new LinearLayout(activity);
+        activity.setContentView(group);
+        ActionBarButtonController controller = new ActionBarButtonController(activity);
+        controller.bind(JSON.parseObject("{\"moreType\":true,\"buttons\":[{\"text\":\"Old\",\"javascript\":\"old()\"}]}",
+                ActionBarButtonList.class), group, webView);
+        controller.bind(JSON.parseObject("{\"moreType\":true,\"buttons\":[{\"text\":\"New\",\"javascript\":\"fresh()\"}]}",
+                ActionBarButtonList.class), group, webView);
+        group.getChildAt(0).performClick();
+        TextView row = (TextView) ((LinearLayout) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView()).getChildAt(0);
+        assertEquals("New", row.getText().toString());
     }
 }
