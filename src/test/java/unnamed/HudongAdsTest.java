@@ -3,7 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.telmeno.core.adcore.ad.adsources.hudong_ad.data.HudongAdDataImpl;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.common.HdAdBean;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -46,5 +50,15 @@ public class HudongAdsTest extends AdNetHarness {
         } finally {
             AdLoader.loadTimeoutMs = 10_000;
         }
+    }
+
+    @Test
+    public void theReturnFromAClickedAdWithoutACallbackGoesOn() {
+        HdAdBean bean = new HdAdBean();
+        bean.setJumpProtocol("{}");
+        View view = new View(activity);
+        new HudongAdDataImpl(bean, null).bindClickListener(view);
+        view.performClick();
+        RouteHolder.getInstance().takeCallback().call();
     }
 }

@@ -30,7 +30,9 @@ public class HudongAdDataImpl implements HudongAdDataSource {
 
                 private void notifyJumpCallback() {
                     long startTime = System.currentTimeMillis();
-                    clickCallback.onJumpCallback();
+                    if(clickCallback != null){
+                        clickCallback.onJumpCallback();
+                    }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1679038284654L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
