@@ -156,7 +156,6 @@ public class MustangDownloader {
         intent.setAction(actionDownload);
         intent.addCategory(appContext.getPackageName());
         int requestCode = DownloadManager2.getTaskId(url);
-        requestCode = requestCode >> 2;
 
         PushAutoTrackHelper.hookIntentGetBroadcast(appContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
