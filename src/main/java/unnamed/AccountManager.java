@@ -60,6 +60,10 @@ public class AccountManager {
     private void onUserInfoResponse(LoginListener listener, JSONObject response) {
         String data = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         UserInfo userInfo = JSON.parseObject(data, UserInfo.class);
+        if (userInfo == null) {
+            notifyError(listener, new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            return;
+        }
         saveUserInfo(userInfo);
         ActivationManager.getInstance().refresh();
 
