@@ -154,6 +154,9 @@ public class AdStatsReporter {
             case 1:
                 event = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
+            case 2:
+                event = StringDecoder.decode(new byte[]{}, new byte[]{});
+                break;
             case 3:
                 event = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;

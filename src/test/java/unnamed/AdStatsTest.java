@@ -124,4 +124,10 @@ public class AdStatsTest {
         worker.show(activity);
         assertTrue(!UPLOADED.isEmpty());
     }
+
+    @Test
+    public void eventOfActionTypeTwoIsUploaded() {
+        AdStatsReporter.getInstance(RuntimeEnvironment.getApplication()).reportEvent2("42", "a1", "s", 0, null);
+        assertEquals(1, UPLOADED.size());
+    }
 }
