@@ -154,13 +154,13 @@ public class BitmapUtils {
 
 				switch (mode) {
 				case MODE_CENTER:
-					drawStretched(c, bitmap, ext_Start, ext_top, ext_end, ext_bottom, p);
+					drawCentered(c, bitmap, ext_Start, ext_top, ext_end, ext_bottom, p);
 					break;
 				case MODE_TILE:
 					drawTiled(c, bitmap, ext_Start, ext_top, ext_end, ext_bottom, p);
 					break;
 				case MODE_STRETCH:
-					drawCentered(c, bitmap, ext_Start, ext_top, ext_end, ext_bottom, p);
+					drawStretched(c, bitmap, ext_Start, ext_top, ext_end, ext_bottom, p);
 					break;
 				}
 			}
