@@ -126,7 +126,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
         private void bindBufferingListener(OnBufferingUpdateListener listener) {
             long sStartTimeMS = System.currentTimeMillis();
             bufferingListener = listener;
-            if (pendingBuffering != null) {
+            if (listener != null && pendingBuffering != null) {
                 listener.onBufferingUpdate(pendingBuffering.player, pendingBuffering.bufferPercent);
                 pendingBuffering = null;
             }
@@ -139,7 +139,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
         private void bindCompletionListener(OnCompletionListener listener) {
             long sStartTimeMS = System.currentTimeMillis();
             completionListener = listener;
-            if (pendingCompletion != null) {
+            if (listener != null && pendingCompletion != null) {
                 listener.onCompletion(pendingCompletion.player);
                 pendingCompletion = null;
             }
@@ -152,7 +152,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
         private void bindPreparedListener(OnPreparedListener listener) {
             long sStartTimeMS = System.currentTimeMillis();
             preparedListener = listener;
-            if (pendingPrepared != null) {
+            if (listener != null && pendingPrepared != null) {
                 listener.onPrepared(pendingPrepared.player);
                 pendingPrepared = null;
             }
@@ -165,7 +165,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
         private void bindVideoSizeListener(OnVideoSizeChangedListener listener) {
             long sStartTimeMS = System.currentTimeMillis();
             videoSizeListener = listener;
-            if (pendingVideoSize != null) {
+            if (listener != null && pendingVideoSize != null) {
                 listener.onVideoSizeChanged(pendingVideoSize.player, pendingVideoSize.videoWidth, pendingVideoSize.videoHeight);
                 pendingVideoSize = null;
             }
@@ -178,7 +178,7 @@ public class BufferedMediaPlayer extends MediaPlayer {
         private void bindErrorListener(OnErrorListener listener) {
             long sStartTimeMS = System.currentTimeMillis();
             errorListener = listener;
-            if (pendingError != null) {
+            if (listener != null && pendingError != null) {
                 listener.onError(pendingError.player, pendingError.errorWhat, pendingError.errorExtra);
                 pendingError = null;
             }
