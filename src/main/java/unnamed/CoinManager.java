@@ -104,7 +104,7 @@ public class CoinManager implements CoinApi{
             }
 
             public void parseResponse(JSONObject response) {
-                CoinConfig coinConfig = JSON.parseObject(response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
+                CoinConfig coinConfig = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), CoinConfig.class);
                 postSuccess(coinConfig,error,coinConfigCallBackListener);
             }
         }, new Response.ErrorListener() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import static com.telmeno.core.adcore.core.AdWorkerTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.BaseNetClient;
@@ -45,6 +46,23 @@ public class CoinManagerTest {
         assertEquals(500, heard.get(1));
         assertEquals(3, server.getRequestCount());
         assertEquals("POST", server.takeRequest().getMethod());
+        server.shutdown();
+    }
+
+    /** A coin config reply without its data object reaches the listener as no config, not as a crash. */
+    @Test
+    public void coinConfigReplyWithoutDataAnswersNull() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        BaseNetClient.serverHost = server.url("/").toString();
+        AdCoreContext.init(RuntimeEnvironment.getApplication(), true);
+        server.enqueue(new MockResponse().setBody("{}"));
+        server.enqueue(new MockResponse().setBody("{}"));
+        List<Object> heard = new ArrayList<>();
+
+        new CoinManager().getCoinConfig("key", heard::add, error -> heard.add(error.getCode()));
+        await(() -> heard.size() == 1);
+        assertNull(heard.get(0));
         server.shutdown();
     }
 }
