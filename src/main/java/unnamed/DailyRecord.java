@@ -8,7 +8,7 @@ import com.syvetor.vipgift.StringDecoder;
 import java.util.Calendar;
 
 /**
- * Stores a timestamp and checks whether it falls on the current day of the month.
+ * Stores a timestamp and checks whether it falls on today's date.
  */
 public class DailyRecord {
 
@@ -47,7 +47,8 @@ public class DailyRecord {
 
             Calendar saved = Calendar.getInstance();
             saved.setTimeInMillis(savedTimestamp);
-            if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == saved.get(Calendar.DAY_OF_MONTH)) {
+            Calendar now = Calendar.getInstance();
+            if (now.get(Calendar.YEAR) == saved.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == saved.get(Calendar.DAY_OF_YEAR)) {
                 result = true;
             }
             long l = System.currentTimeMillis() - currentTimeMillis;
