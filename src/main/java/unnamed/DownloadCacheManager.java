@@ -224,9 +224,6 @@ class DownloadCacheManager {
                 long s_mt_start_time = System.currentTimeMillis();
                 Logger2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
                 Logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.over(task);
-                }
                 long s_mt_end_time = System.currentTimeMillis();
                 long s_mt_time = s_mt_end_time - s_mt_start_time;
                 if (s_mt_time > 1679038284670L) {
