@@ -241,7 +241,7 @@ public class DownloadTracker {
 
     private void releaseIfIdle() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (pendingFiles.isEmpty() && persistentFiles.isEmpty()) {
+        if (pendingFiles.isEmpty() && persistentFiles.isEmpty() && downloadIds.isEmpty()) {
             unregisterAll();
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
