@@ -16,7 +16,6 @@ import com.syvetor.vipgift.StringDecoder;
 public final class SoftInputHelper {
 
     private static final int listenerTagKey = -8;
-    private static int maxBottom;
     private static int lastKeyboardHeight;
 
     private SoftInputHelper() {
@@ -43,7 +42,7 @@ public final class SoftInputHelper {
         View decorView = window.getDecorView();
         Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
-        maxBottom = Math.max(decorView.getBottom(), rect.bottom);
+        int maxBottom = Math.max(decorView.getBottom(), rect.bottom);
         int keyboard = maxBottom - rect.bottom;
         // Small gaps are not a keyboard; they are remembered as the baseline to subtract.
         if (keyboard <= getOptionalSystemDimension() + getRequiredSystemDimension()) {
