@@ -1290,7 +1290,7 @@ public class AdStatisticsReporter {
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), netWorkTypeName);
 
             IUserService userService = ServiceManager.getService(IUserService.class);
-            WxUserLoginResult loginResult = userService.getWxUserInfo();
+            WxUserLoginResult loginResult = userService == null ? null : userService.getWxUserInfo();
             String city = null;
             if (null != loginResult) {
                 city = loginResult.getCurrentCity();

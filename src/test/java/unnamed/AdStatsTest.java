@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerTest;
 import com.telmeno.core.adcore.core.FakeLoader;
@@ -14,6 +15,8 @@ import com.telmeno.core.adcore.core.AdCore;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 import com.telmeno.core.base.net.BaseNetClient;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,6 +126,18 @@ public class AdStatsTest {
         UPLOADED.clear();
         worker.show(activity);
         assertTrue(!UPLOADED.isEmpty());
+    }
+
+    @Test
+    public void adEventIsSentBeforeTheUserServiceIsRegistered() {
+        IUserService users = ServiceManager.getService(IUserService.class);
+        ServiceManager.register(IUserService.class, null);
+        try {
+            AdStatisticsReporter.reportAdClick(new StatisticsAdBean());
+        } finally {
+            ServiceManager.register(IUserService.class, users);
+        }
+        assertEquals(1, UPLOADED.size());
     }
 
     @Test
