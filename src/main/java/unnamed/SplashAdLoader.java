@@ -134,6 +134,7 @@ public class SplashAdLoader extends KsBaseAdLoader {
             public void onAdShowError(int errorCode, String errorMsg) {
                 long K_18 = System.currentTimeMillis();
                 AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                notifyShowFailed(errorCode, errorMsg);
                 long K_19 = System.currentTimeMillis() - K_18;
                 if (K_19 > 1679038284547L) {
                     System.out.println(K_19 + StringDecoder.decode(new byte[]{}, new byte[]{}));
