@@ -184,12 +184,7 @@ public class GdtNativeAdWrapper extends BaseAdPresenter<NativeUnifiedADData> {
 
     @Override
     public void render() {
-        try{
-            if(data != null){
-                data.destroy();
-            }
-        }catch (Exception e){
-        }
+        // the ad is bound to its views when they are exposed; its worker destroys it on destroy
     }
 
     @Override

@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -86,6 +89,17 @@ public class GdtAdsTest extends AdNetHarness {
     public void selfRenderFeedIsDrawnExposedAndClicked() throws Exception {
         load(AdWorkerFactory.class, 3, "3008");
         show();
+        tapDrawnAd();
+        assertEquals(Arrays.asList("loaded", "showed", "clicked"), heard);
+    }
+
+    @Test
+    public void selfRenderFeedAskedToRenderStaysBoundToItsViews() throws Exception {
+        load(AdWorkerFactory.class, 3, "3010");
+        show();
+        Field presenter = AdLoader.class.getDeclaredField("nativeAdData");
+        presenter.setAccessible(true);
+        ((BaseAdPresenter<?>) presenter.get(worker.getAdLoader())).render();
         tapDrawnAd();
         assertEquals(Arrays.asList("loaded", "showed", "clicked"), heard);
     }
