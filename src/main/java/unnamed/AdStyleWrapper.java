@@ -20,8 +20,10 @@ public class AdStyleWrapper implements AdStyleRender {
         containerContainer = new NativeAdContainer(container.getContext());
         if (container.getParent() != null) {
             ViewGroup group = (ViewGroup) container.getParent();
+            int index = group.indexOfChild(container);
             group.removeView(container);
-            group.addView(containerContainer);
+            group.addView(containerContainer, index, container.getLayoutParams());
+            container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         containerContainer.addView(container);
     }
