@@ -16,6 +16,7 @@ import com.syvetor.base.utils.AppUtils2;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.business.R;
+import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.DeviceUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -43,8 +44,8 @@ public class NotificationInstallCreator extends BaseInstallCreator {
     @Override
     public Dialog createDialog(Activity activity) {
         receiver = new RequestInstallReceiver();
-        registerReceiver(activity);
-        showNotification(activity);
+        registerReceiver(AppHelper.getApp());
+        showNotification(AppHelper.getApp());
         return null;
     }
 

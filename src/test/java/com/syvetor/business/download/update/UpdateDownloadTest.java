@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -27,6 +28,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -68,13 +70,16 @@ public class UpdateDownloadTest {
         server.shutdown();
     }
 
-    private List<Notification> download(String path) throws Exception {
-        Robolectric.buildActivity(Activity.class).setup();
+    private List<Notification> download(String path, boolean closeScreen) throws Exception {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         DownloadRequest request = new DownloadRequest();
         request.setUrl(server.url(path).toString());
         request.setFileName("update.apk");
         DownloadManager.getInstance().start(request, DownloadTaskBuilder.create().add(new UpdatePluginStorage())
                 .add(new UpdateNotifier()).add(new NotificationInstallCreator()));
+        if (closeScreen) {
+            screen.pause().stop().destroy();
+        }
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         for (int i = 0; i < 300 && (shadowOf(nm).size() != 1 || shadowOf(nm).getAllNotifications().get(0).contentIntent == null); i++) {
             Thread.sleep(10);
@@ -86,7 +91,7 @@ public class UpdateDownloadTest {
     @Test
     public void downloadEndsInInstallNotificationWhoseTapInstalls() throws Exception {
         server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[20000])));
-        List<Notification> notifications = download("/app.apk");
+        List<Notification> notifications = download("/app.apk", false);
         assertEquals(1, notifications.size());
         File apk = new File(app.getExternalCacheDir(), "update.apk");
         assertEquals(20000, apk.length());
@@ -98,8 +103,16 @@ public class UpdateDownloadTest {
     }
 
     @Test
+    public void downloadEndingAfterItsScreenClosedStillShowsTheInstallNotification() throws Exception {
+        server.enqueue(new MockResponse().setBodyDelay(300, TimeUnit.MILLISECONDS).setBody(new Buffer().write(new byte[20000])));
+        List<Notification> notifications = download("/app.apk", true);
+        assertEquals(1, notifications.size());
+        assertNotNull(notifications.get(0).contentIntent);
+    }
+
+    @Test
     public void failedDownloadLeavesNoNotification() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(404));
-        assertTrue(download("/missing.apk").isEmpty());
+        assertTrue(download("/missing.apk", false).isEmpty());
     }
 }
