@@ -15,6 +15,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.business.R;
+import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -36,8 +37,8 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
     @Override
     public Dialog createDialog(final Activity activity) {
         receiver = new RequestUpdateReceiver();
-        registerReceiver(activity);
-        showNotification(activity);
+        registerReceiver(AppHelper.getApp());
+        showNotification(AppHelper.getApp());
         this.updateInfo = getUpdate();
         return null;
     }
