@@ -59,6 +59,7 @@ public class AlarmScheduler {
             AlarmEntry entry = entries.valueAt(i);
             alarmManager.cancel(entry.intent);
         }
+        entries.clear();
         long aopMethodEndTime = System.currentTimeMillis();
         long aopMethodCostTime = aopMethodEndTime - aopMethodStartTime;
         if (aopMethodCostTime > 1679038284928L) {

@@ -48,4 +48,12 @@ public class AlarmSchedulerTest {
         assertTrue(scheduler.isScheduled(5));
         assertTrue(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm() != null);
     }
+
+    @Test
+    public void cancelAllLeavesNoAlarmScheduled() {
+        AlarmScheduler scheduler = new AlarmScheduler(RuntimeEnvironment.getApplication(), "cancel.test");
+        scheduler.setAlarm(1, 60_000, true, id -> { });
+        scheduler.cancelAll();
+        assertFalse(scheduler.isScheduled(1));
+    }
 }
