@@ -187,7 +187,10 @@ public class MediaPlayerCache {
 
     public void remove(String url) {
         long startTime = System.currentTimeMillis();
-        this.players.remove(url);
+        MediaPlayer player = this.players.remove(url);
+        if (player != null) {
+            player.release();
+        }
         long endTime = System.currentTimeMillis();
         long elapsedTime = endTime - startTime;
         if (elapsedTime > 1679038284670L) {
