@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.Window;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 public class StatusBarUtils2 {
@@ -52,7 +53,7 @@ public class StatusBarUtils2 {
 
     public static int getNavigationBarHeight(Resources xresources) {
         final long startMillis = System.currentTimeMillis();
-        final int result = StatusBarUtils3.getStatusBarHeightSafe(xresources);
+        final int result = BarUtils.getNavBarHeight();
         final long elapsedMillis = System.currentTimeMillis() - startMillis;
         if (elapsedMillis > 1679038284865L) {
             System.out.println(elapsedMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
