@@ -175,7 +175,7 @@ public class DisplayUtils {
     }
 
     public static int getOrientation() {
-        if (realWidth > screenWidth) {
+        if (realWidth > realHeight) {
             return ORIENTATION_LANDSCAPE;
         } else {
             return ORIENTATION_PORTRAIT;

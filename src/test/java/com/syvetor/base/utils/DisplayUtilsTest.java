@@ -36,6 +36,13 @@ public class DisplayUtilsTest {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+    public void landscapeDeviceWithBottomBarIsLandscape() {
+        DisplayUtils.initDisplayMetrics(context);
+        assertEquals(DisplayUtils.ORIENTATION_LANDSCAPE, DisplayUtils.getOrientation());
+    }
+
+    @Test
     public void bitmapHelpers() {
         Bitmap wide = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
         assertEquals(10, DisplayUtils.toCircleBitmap(wide).getWidth());
