@@ -199,7 +199,7 @@ public class DisplayUtils {
     }
 
     public static boolean isLandscapeDesign() {
-        return designWidth < designHeight;
+        return designWidth > designHeight;
     }
 
     public static int getRealWidth() {

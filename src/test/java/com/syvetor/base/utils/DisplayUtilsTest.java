@@ -43,6 +43,12 @@ public class DisplayUtilsTest {
     }
 
     @Test
+    public void wideDesignIsLandscape() {
+        DisplayUtils.setDesignSize(800, 480);
+        assertTrue(DisplayUtils.isLandscapeDesign());
+    }
+
+    @Test
     public void bitmapHelpers() {
         Bitmap wide = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
         assertEquals(10, DisplayUtils.toCircleBitmap(wide).getWidth());
