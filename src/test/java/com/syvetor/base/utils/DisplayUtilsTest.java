@@ -17,6 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DisplayUtilsTest {
@@ -56,6 +64,29 @@ public class DisplayUtilsTest {
         // the uri schemes are hidden strings read as "": no path is found
         assertNull(ImageUtils.getRealPathFromUri(context, Uri.parse("file:///sdcard/a.png")));
         assertEquals(0, ImageUtils.readRotationDegrees("/no/such.jpg"));
+    }
+
+    @Test
+    public void decodeSampledFileClosesTheFile() throws IOException {
+        File file = File.createTempFile("image", ".png");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertNotNull(ImageUtils.decodeSampledFile(file.getPath(), 10, 10));
+        assertEquals(0, openHandles(file.toPath()));
+    }
+
+    private static long openHandles(Path path) throws IOException {
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(path);
+                } catch (IOException e) {
+                    return false;
+                }
+            }).count();
+        }
     }
 
     @Test
