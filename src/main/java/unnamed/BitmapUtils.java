@@ -30,7 +30,6 @@ import com.syvetor.vipgift.StringDecoder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils {
@@ -472,8 +471,9 @@ public class BitmapUtils {
 			final BitmapFactory.Options optionsBounds = new BitmapFactory.Options();
 			optionsBounds.inJustDecodeBounds = true;
 
-			BitmapFactory.decodeStream(new FileInputStream(file),
-					null, optionsBounds);
+			try (FileInputStream in = new FileInputStream(file)) {
+				BitmapFactory.decodeStream(in, null, optionsBounds);
+			}
 
 			final int reqHeight = requiredHeight;
 			final int reqWidth = requiredWidth;
@@ -490,11 +490,12 @@ public class BitmapUtils {
 			BitmapFactory.Options optionsDecodeSample = new BitmapFactory.Options();
 			optionsDecodeSample.inSampleSize = inSampleSize;
 
-			result = BitmapFactory.decodeStream(new FileInputStream(file),
-					null, optionsDecodeSample);
+			try (FileInputStream in = new FileInputStream(file)) {
+				result = BitmapFactory.decodeStream(in, null, optionsDecodeSample);
+			}
 
-		} catch (FileNotFoundException fileNotFoundException) {
-			fileNotFoundException.printStackTrace();
+		} catch (IOException ioException) {
+			ioException.printStackTrace();
 				
 			long elapsed = System.currentTimeMillis() - startTime;
 			if (elapsed > 1679038284864L) {
