@@ -17,7 +17,8 @@ public class DateFormats {
 
     private static synchronized SimpleDateFormat getDateFormat(final String pattern, Locale locale) {
         long time = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> formatThreadLocal = formatCache.get(pattern);
+        String key = locale + "|" + pattern;
+        ThreadLocal<SimpleDateFormat> formatThreadLocal = formatCache.get(key);
         if (formatThreadLocal == null) {
             formatThreadLocal = new ThreadLocal<SimpleDateFormat>() {
 
@@ -47,7 +48,7 @@ public class DateFormats {
                 }
             };
             if (formatThreadLocal.get() != null) {
-                formatCache.put(pattern, formatThreadLocal);
+                formatCache.put(key, formatThreadLocal);
             }
         }
         SimpleDateFormat dateFormat = formatThreadLocal.get();
