@@ -609,7 +609,7 @@ public class DateUtils {
             return -1;
         }
 
-        return (int) ((Math.abs(d2.getTime() - d1.getTime())) / (1000 * 3600 * 24));
+        return (int) Math.round(Math.abs(d2.getTime() - d1.getTime()) / (1000d * 3600 * 24));
     }
 
     public static long toDays(long duration) {

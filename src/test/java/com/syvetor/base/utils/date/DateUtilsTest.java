@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class DateUtilsTest {
@@ -47,6 +48,22 @@ public class DateUtilsTest {
         assertEquals(4, DateUtils.daysBetween("2024-03-05", "2024-03-01"));
         assertEquals(1, DateUtils.daysBetween("2024-03-01 23:59:00", "2024-03-02 00:01:00"));
         assertEquals(-2, DateUtils.daysBetween(0L, 2 * DAY));
+    }
+
+    @Test
+    public void daysBetweenDatesAcrossASpringClockChange() throws InterruptedException {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            // a new thread: a thread's cached format keeps the zone it was made in
+            int[] days = new int[1];
+            Thread thread = new Thread(() -> days[0] = DateUtils.daysBetween("2024-03-30", "2024-04-01"));
+            thread.start();
+            thread.join();
+            assertEquals(2, days[0]);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
