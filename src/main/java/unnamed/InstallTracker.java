@@ -13,16 +13,16 @@ import com.telmeno.core.adcore.core.AdCoreContext;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class InstallTracker {
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String storeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String prefKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private CheckThread pollThread;
-    private final Map<String, InstallRecord> records = new HashMap();
+    private final Map<String, InstallRecord> records = new ConcurrentHashMap<>();
     private final MMKV store = MmkvProvider.openStore(StringDecoder.decode(new byte[]{}, new byte[]{}) + InstallTracker.class.getName());
 
     private InstallTracker() {
