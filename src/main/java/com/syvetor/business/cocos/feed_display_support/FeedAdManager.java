@@ -24,6 +24,8 @@ public class FeedAdManager {
 
     HashMap<String, Boolean> loadedMap = new HashMap<>();
 
+    HashMap<String, FeedDisplayListener> listeners = new HashMap<>();
+
     private boolean destroyed;
     private Activity activity;
 
@@ -46,6 +48,7 @@ public class FeedAdManager {
         AdWorker adWorker = workers.get(key);
 
         loadedMap.put(key, false);
+        listeners.put(key, listener);
 
         if (adWorker == null) {
             // each callback reports its own status code to the listener
@@ -57,7 +60,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-                        listener.call(p.toString());
+                        listeners.get(key).call(p.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -68,7 +71,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
                     try {
                         p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-                        listener.call(p.toString());
+                        listeners.get(key).call(p.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -79,7 +82,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-                        listener.call(p.toString());
+                        listeners.get(key).call(p.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -91,7 +94,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
-                        listener.call(p.toString());
+                        listeners.get(key).call(p.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -105,7 +108,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
-                        listener.call(p.toString());
+                        listeners.get(key).call(p.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -116,7 +119,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-                        listener.call(p.toString());
+                        listeners.get(key).call(p.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -128,7 +131,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
-                        listener.call(p.toString());
+                        listeners.get(key).call(p.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -139,7 +142,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
-                        listener.call(p.toString());
+                        listeners.get(key).call(p.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -150,7 +153,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
-                        listener.call(p.toString());
+                        listeners.get(key).call(p.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -161,7 +164,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-                        listener.call(p.toString());
+                        listeners.get(key).call(p.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -72,4 +72,29 @@ public class FeedAdManagerTest {
         assertEquals(before, clicks.getInt(null));
         server.shutdown();
     }
+
+    @Test
+    public void loadingAKeyAgainTellsTheNewListener() throws Exception {
+        UpdateDownloadTest.setAppCallback(RuntimeEnvironment.getApplication());
+        String config = FakeLoader.config("ok1");
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().startsWith("/position") ? config : "{}");
+            }
+        });
+        server.start();
+        AdCore.init(RuntimeEnvironment.getApplication(), new AdCoreConfig());
+        BaseNetClient.serverHost = server.url("/").toString();
+        FeedAdManager manager = new FeedAdManager(Robolectric.buildActivity(Activity.class).setup().get());
+        JSONObject params = new JSONObject().put("", "p2");
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        manager.loadAd(params, first::add);
+        AdWorkerTest.await(() -> first.contains("{\"\":1}"));
+        manager.loadAd(params, second::add);
+        AdWorkerTest.await(() -> second.contains("{\"\":1}"));
+        server.shutdown();
+    }
 }
