@@ -64,4 +64,11 @@ public class AdDialogViewTest {
         view.tryDismiss();
         assertEquals(View.GONE, view.getVisibility());
     }
+
+    @Test
+    public void aDialogWithAnAdPositionShowsTheBannerAfterOneWithout() {
+        show("{\"adPosition\":\"\"}");
+        show("{\"adPosition\":\"p1\"}");
+        assertEquals(View.VISIBLE, view.findViewById(R.id.fl_banner_container).getVisibility());
+    }
 }
