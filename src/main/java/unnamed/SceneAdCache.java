@@ -145,10 +145,10 @@ public class SceneAdCache {
                     SceneAdCache.this.loaders.put(adKey, loader.toCache());
                     SceneAdCache.this.loadTimes.put(adKey, System.currentTimeMillis());
                     AdLogger.verbose(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + adKey);
-                    SceneAdCache.this.removeRequests(adKey);
-                    SceneAdCache.this.processPendingRequest();
-                    SceneAdCache.this.refreshLoaders();
                 }
+                SceneAdCache.this.removeRequests(adKey);
+                SceneAdCache.this.processPendingRequest();
+                SceneAdCache.this.refreshLoaders();
             }
             
             @Override
