@@ -45,16 +45,22 @@ public class BitmapUtilsTest {
 
     @Test
     public void decodeSampledFileClosesTheFile() throws IOException {
+        File file = pngFile();
+        assertNotNull(BitmapUtils.decodeSampledFile(file.getPath(), 10, 10));
+        assertEquals(0, openHandles(file.toPath()));
+    }
+
+    public static File pngFile() throws IOException {
         File file = File.createTempFile("image", ".png");
         file.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        assertNotNull(BitmapUtils.decodeSampledFile(file.getPath(), 10, 10));
-        assertEquals(0, openHandles(file.toPath()));
+        return file;
     }
 
-    private static long openHandles(Path path) throws IOException {
+    /** How many of this process's file descriptors are open on the file. */
+    public static long openHandles(Path path) throws IOException {
         try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
             return fds.filter(fd -> {
                 try {

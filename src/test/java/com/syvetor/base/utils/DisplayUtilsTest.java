@@ -11,6 +11,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 
+import unnamed.BitmapUtilsTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,12 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -81,25 +78,9 @@ public class DisplayUtilsTest {
 
     @Test
     public void decodeSampledFileClosesTheFile() throws IOException {
-        File file = File.createTempFile("image", ".png");
-        file.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = BitmapUtilsTest.pngFile();
         assertNotNull(ImageUtils.decodeSampledFile(file.getPath(), 10, 10));
-        assertEquals(0, openHandles(file.toPath()));
-    }
-
-    private static long openHandles(Path path) throws IOException {
-        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
-            return fds.filter(fd -> {
-                try {
-                    return Files.readSymbolicLink(fd).equals(path);
-                } catch (IOException e) {
-                    return false;
-                }
-            }).count();
-        }
+        assertEquals(0, BitmapUtilsTest.openHandles(file.toPath()));
     }
 
     @Test

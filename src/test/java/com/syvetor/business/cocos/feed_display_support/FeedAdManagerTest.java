@@ -13,6 +13,7 @@ import com.telmeno.core.adcore.core.AdWorkerTest;
 import com.telmeno.core.adcore.core.FakeLoader;
 import com.telmeno.core.base.net.BaseNetClient;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +37,6 @@ public class FeedAdManagerTest {
 
     @Test
     public void showingAVideoAdCountsNoClick() throws Exception {
-        UpdateDownloadTest.setAppCallback(RuntimeEnvironment.getApplication());
-        String config = FakeLoader.config("ok1");
         AdSource.register(new AdSource("test", (c, s, i, l, p, id) -> new FakeLoader(c, s, i, l, p, id) {
             @Override
             protected boolean isVideo() {
@@ -49,16 +48,7 @@ public class FeedAdManagerTest {
                 adListener.onAdShowed();
             }
         }));
-        MockWebServer server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(request.getPath().startsWith("/position") ? config : "{}");
-            }
-        });
-        server.start();
-        AdCore.init(RuntimeEnvironment.getApplication(), new AdCoreConfig());
-        BaseNetClient.serverHost = server.url("/").toString();
+        MockWebServer server = startAdCore();
         List<String> heard = new ArrayList<>();
         FeedAdManager manager = new FeedAdManager(Robolectric.buildActivity(Activity.class).setup().get());
         JSONObject params = new JSONObject().put("", "p1");
@@ -75,6 +65,20 @@ public class FeedAdManagerTest {
 
     @Test
     public void loadingAKeyAgainTellsTheNewListener() throws Exception {
+        MockWebServer server = startAdCore();
+        FeedAdManager manager = new FeedAdManager(Robolectric.buildActivity(Activity.class).setup().get());
+        JSONObject params = new JSONObject().put("", "p2");
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        manager.loadAd(params, first::add);
+        AdWorkerTest.await(() -> first.contains("{\"\":1}"));
+        manager.loadAd(params, second::add);
+        AdWorkerTest.await(() -> second.contains("{\"\":1}"));
+        server.shutdown();
+    }
+
+    /** Starts the ad core on a loopback server that answers every position with the test source's config. */
+    private static MockWebServer startAdCore() throws IOException {
         UpdateDownloadTest.setAppCallback(RuntimeEnvironment.getApplication());
         String config = FakeLoader.config("ok1");
         MockWebServer server = new MockWebServer();
@@ -87,14 +91,6 @@ public class FeedAdManagerTest {
         server.start();
         AdCore.init(RuntimeEnvironment.getApplication(), new AdCoreConfig());
         BaseNetClient.serverHost = server.url("/").toString();
-        FeedAdManager manager = new FeedAdManager(Robolectric.buildActivity(Activity.class).setup().get());
-        JSONObject params = new JSONObject().put("", "p2");
-        List<String> first = new ArrayList<>();
-        List<String> second = new ArrayList<>();
-        manager.loadAd(params, first::add);
-        AdWorkerTest.await(() -> first.contains("{\"\":1}"));
-        manager.loadAd(params, second::add);
-        AdWorkerTest.await(() -> second.contains("{\"\":1}"));
-        server.shutdown();
+        return server;
     }
 }
