@@ -57,7 +57,8 @@ public class TextFormatUtils {
                         value = String.valueOf(ch);
                         unAppendedWidth = unAppendedWidth + p.measureText(value);
 
-                        if (unAppendedWidth <= maxWidth) {
+                        // a character wider than the row still takes a row of its own
+                        if (unAppendedWidth <= maxWidth || unAppendedWidth == p.measureText(value)) {
                             newText.append(ch);
                         } else {
                             newText.append("\n");

@@ -80,6 +80,14 @@ public class DataUtilsTest {
         assertEquals("abc\ndef\nab", view.getText().toString());
     }
 
+    @Test(timeout = 10000)
+    public void widthNarrowerThanOneCharacterPutsEachOnItsOwnLine() {
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        view.getPaint().setTextScaleX(4);
+        TextFormatUtils.setTextWrapped(view, "ab", (int) (view.getPaint().measureText("a") / 2));
+        assertEquals("a\nb", view.getText().toString());
+    }
+
     @Test
     public void badgeTextIsCutAfterTwoCharacters() {
         IconImageView view = new IconImageView(RuntimeEnvironment.getApplication());
