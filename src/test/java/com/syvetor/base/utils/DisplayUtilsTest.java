@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
@@ -61,6 +63,8 @@ public class DisplayUtilsTest {
         assertEquals(6, masked.getBitmap().getHeight());
         assertNull(DisplayUtils.maskBitmap(context, wide, null));
         assertNotNull(DisplayUtils.bitmapToBase64(wide));
+        // a colour has no size of its own: it still gives a bitmap
+        assertEquals(1, DisplayUtils.drawableToBitmap(new ColorDrawable(Color.RED)).getWidth());
     }
 
     @Test
